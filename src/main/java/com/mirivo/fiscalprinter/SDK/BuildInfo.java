@@ -1,0 +1,4 @@
+package com.mirivo.fiscalprinter.SDK;
+
+public class BuildInfo {
+}
