@@ -5,6 +5,8 @@ import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 import android.os.ServiceManager;
 
+import com.mirivo.fiscalprinter.SDK.FiscalSocket;
+
 import java.io.IOException;
 
 /**
@@ -89,7 +91,8 @@ public class FiscalManager {
             return null;
         }
         
-        return new FiscalSocket(pipe[0], file);
+        return new FiscalSocket(new ParcelFileDescriptor.AutoCloseInputStream(pipe[0]),
+                new ParcelFileDescriptor.AutoCloseOutputStream(file));
     }
 
     /**

@@ -957,6 +957,7 @@ public abstract class FiscalDevice {
    }
 
    public FiscalDevice(InputStream in, OutputStream out, int lineLength) {
+      transport = new TransportProtocolV2(in, out, 1250);
       this.parameters = new HashMap();
    }
 

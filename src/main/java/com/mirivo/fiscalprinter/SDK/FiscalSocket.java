@@ -37,7 +37,7 @@ public class FiscalSocket {
     static {
         // Trace goes to the console only and is disabled until setDebugLevel is called
         Handler handler = new ConsoleHandler();
-        handler.setFormatter(new FiscalDevice$1(2));
+        handler.setFormatter(new LogFormatter());
         LOGGER.setUseParentHandlers(false);
         LOGGER.addHandler(handler);
         LOGGER.setLevel(Level.OFF);
