@@ -1,0 +1,355 @@
+package standin;
+
+import com.mirivo.fiscalprinter.SDK.FiscalDevice;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.Charset;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * STAND-IN for a fiscal printer (the device is not rebuilt). It speaks the printer's frame
+ * protocol on a pair of streams, or from main on a TCP port of 127.0.0.1, and keeps the state the
+ * jobs read back: settings (255), VAT rates, fiscal numbers, receipt and day totals, Z reports.
+ * It prints one line per command it receives. Usage: FiscalPrinterStandIn PORT [MODEL], MODEL
+ * DP-150 by default.
+ */
+public class FiscalPrinterStandIn {
+
+    static final int E_SYNTAX = -111001;
+    static final int E_NOT_PERMITTED = -111002;
+    static final int E_NO_MORE_DATA = -100003;
+    static final Charset CP1250 = Charset.forName("windows-1250");
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("d-M-yy");
+
+    final String model;
+    final String serial = "ST000001";
+    final byte[] status = new byte[8];
+    final Map<String, String> settings = new HashMap<>();
+    /** Totals of tax groups A to F, then the exempt total. */
+    double[] day = new double[7];
+    double[] receipt = new double[7];
+    double paid;
+    int slip;
+    int nRep = 1;
+    int vatChangesLeft = 30;
+    String servicePassword = "";
+    final List<String[]> zReports = new ArrayList<>();
+    final Deque<String> reportLines = new ArrayDeque<>();
+
+    public FiscalPrinterStandIn(String model) {
+        this.model = model;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = Integer.parseInt(args[0]);
+        FiscalPrinterStandIn printer = new FiscalPrinterStandIn(args.length > 1 ? args[1] : "DP-150");
+        try (ServerSocket server = new ServerSocket(port, 1, InetAddress.getLoopbackAddress())) {
+            System.out.println("fiscal printer stand-in " + printer.model + " on 127.0.0.1:" + port);
+            while (true) {
+                try (Socket socket = server.accept()) {
+                    printer.serve(socket.getInputStream(), socket.getOutputStream());
+                } catch (IOException e) {
+                    System.out.println("connection ended: " + e.getMessage());
+                }
+            }
+        }
+    }
+
+    /** Serves the streams on a daemon thread. */
+    public void start(InputStream in, OutputStream out) {
+        Thread thread = new Thread(() -> {
+            try {
+                serve(in, out);
+            } catch (IOException e) {
+                // the other side went away
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Answers frames until the stream ends. */
+    public void serve(InputStream in, OutputStream out) throws IOException {
+        while (true) {
+            int b = in.read();
+            if (b < 0) {
+                return;
+            }
+            if (b != 0x01) {
+                continue;
+            }
+            byte[] head = in.readNBytes(4);
+            int len = value(head, 0) - 0x20;
+            byte[] body = Arrays.copyOf(head, Math.max(len, 4));
+            if (len < 10 || in.readNBytes(body, 4, len - 4) < len - 4) {
+                out.write(0x15);
+                continue;
+            }
+            byte[] tail = in.readNBytes(5);
+            int sum = 0;
+            for (byte x : body) {
+                sum += x & 0xFF;
+            }
+            if (tail.length < 5 || value(tail, 0) != (sum & 0xFFFF) || tail[4] != 0x03 || body[len - 1] != 0x05) {
+                out.write(0x15);
+                out.flush();
+                continue;
+            }
+            int cmd = value(body, 5);
+            String data = new String(body, 9, len - 10, CP1250);
+            String reply = answer(cmd, data);
+            System.out.println(model + " got " + cmd + " [" + show(data) + "] answered [" + show(reply) + "]");
+            out.write(0x16);
+            out.write(frame(body[4], cmd, reply.getBytes(CP1250)));
+            out.flush();
+        }
+    }
+
+    private byte[] frame(int seq, int cmd, byte[] data) {
+        ByteArrayOutputStream f = new ByteArrayOutputStream();
+        put(f, 0x20 + 19 + data.length);
+        f.write(seq);
+        put(f, cmd);
+        f.write(data, 0, data.length);
+        f.write(0x04);
+        f.write(status, 0, 8);
+        f.write(0x05);
+        int sum = 0;
+        for (byte x : f.toByteArray()) {
+            sum += x & 0xFF;
+        }
+        put(f, sum & 0xFFFF);
+        f.write(0x03);
+        byte[] body = f.toByteArray();
+        byte[] result = new byte[body.length + 1];
+        result[0] = 0x01;
+        System.arraycopy(body, 0, result, 1, body.length);
+        return result;
+    }
+
+    private static void put(ByteArrayOutputStream f, int v) {
+        for (int shift = 12; shift >= 0; shift -= 4) {
+            f.write(0x30 + (v >> shift & 0xF));
+        }
+    }
+
+    private static int value(byte[] b, int offset) {
+        int v = 0;
+        for (int i = 0; i < 4 && offset + i < b.length; i++) {
+            v = v << 4 | (b[offset + i] - 0x30) & 0xF;
+        }
+        return v;
+    }
+
+    /** The reply data of one command: error code, then its fields, each closed by a tab. */
+    synchronized String answer(int cmd, String data) {
+        String[] split = data.split("\t", -1);
+        String[] f = Arrays.copyOf(split, Math.max(split.length, 5));
+        for (int i = 0; i < f.length; i++) {
+            f[i] = f[i] == null ? "" : f[i];
+        }
+        status[0] &= ~0x21;
+        status[1] &= ~0x02;
+        try {
+            switch (cmd) {
+                case 90:
+                    return ok(model, "1.00", serial);
+                case 74:
+                    return ok(new String(status, CP1250));
+                case 255:
+                    return setting(f);
+                case 72:
+                    settings.put("FMnumber", f[0]);
+                    settings.put("TAXnumber", f[1]);
+                    status[5] |= 0x08;
+                    return ok();
+                case 83:
+                    for (int i = 0; i < 5; i++) {
+                        settings.put("valVat" + i, f[i]);
+                    }
+                    return ok(String.valueOf(--vatChangesLeft));
+                case 91:
+                    if (!f[0].isEmpty()) {
+                        settings.put("IDnumber", f[0]);
+                    }
+                    return ok("ROMANIA");
+                case 48:
+                    if ((status[2] & 0x08) != 0) {
+                        return notPermitted();
+                    }
+                    status[2] |= 0x08;
+                    receipt = new double[7];
+                    paid = 0;
+                    return ok(String.valueOf(++slip));
+                case 49:
+                    if ((status[2] & 0x08) == 0) {
+                        return notPermitted();
+                    }
+                    int group = f[1].length() == 1 ? "ABCDEF".indexOf(f[1]) : -1;
+                    receipt[group < 0 ? 6 : group] += Double.parseDouble(f[2])
+                            * (f[3].isEmpty() ? 1 : Double.parseDouble(f[3]));
+                    return ok(String.valueOf(slip));
+                case 53:
+                    if ((status[2] & 0x08) == 0) {
+                        return notPermitted();
+                    }
+                    double due = Arrays.stream(receipt).sum();
+                    paid += f[1].isEmpty() ? due - paid : Double.parseDouble(f[1]);
+                    return ok(amount(due), amount(paid));
+                case 56:
+                    if ((status[2] & 0x08) == 0) {
+                        return notPermitted();
+                    }
+                    for (int i = 0; i < 7; i++) {
+                        day[i] += receipt[i];
+                    }
+                    status[2] &= ~0x08;
+                    return ok(String.valueOf(slip));
+                case 60:
+                    status[2] &= ~0x08;
+                    receipt = new double[7];
+                    return ok();
+                case 69:
+                    return report(f[0]);
+                case 94:
+                case 95:
+                    return fmReport(cmd, f);
+                case 149:
+                    if (!f[0].isEmpty()) {
+                        settings.put("EcrMode", f[0]);
+                    }
+                    return ok(settings.getOrDefault("EcrMode", ""));
+                case 253:
+                    return service(f);
+                default:
+                    return ok();
+            }
+        } catch (RuntimeException e) {
+            return syntaxError();
+        }
+    }
+
+    private String setting(String[] f) {
+        try {
+            FiscalDevice.cmd255Name.valueOf(f[0]);
+        } catch (IllegalArgumentException e) {
+            return syntaxError();
+        }
+        String key = f[0] + f[1];
+        if (f[2].isEmpty()) {
+            return ok(settings.getOrDefault(key, ""));
+        }
+        settings.put(key, f[2]);
+        return ok();
+    }
+
+    private String report(String type) {
+        if (!type.equals("X") && !type.equals("Z")) {
+            return ok();
+        }
+        String[] fields = new String[9];
+        fields[0] = String.valueOf(nRep);
+        for (int i = 0; i < 7; i++) {
+            fields[i + 1] = amount(day[i]);
+        }
+        fields[8] = LocalDate.now().format(DATE);
+        String reply = ok(Arrays.copyOf(fields, 8));
+        if (type.equals("Z")) {
+            zReports.add(fields);
+            day = new double[7];
+            nRep++;
+        }
+        return reply;
+    }
+
+    private String fmReport(int cmd, String[] f) {
+        if (f[0].equals("3")) {
+            return reportLines.isEmpty() ? error(E_NO_MORE_DATA) : ok(reportLines.poll());
+        }
+        reportLines.clear();
+        for (String[] z : zReports) {
+            boolean inRange = cmd == 95
+                    ? (f[1].isEmpty() || Integer.parseInt(z[0]) >= Integer.parseInt(f[1]))
+                            && (f[2].isEmpty() || Integer.parseInt(z[0]) <= Integer.parseInt(f[2]))
+                    : (f[1].isEmpty() || !LocalDate.parse(z[8], DATE).isBefore(LocalDate.parse(f[1], DATE)))
+                            && (f[2].isEmpty() || !LocalDate.parse(z[8], DATE).isAfter(LocalDate.parse(f[2], DATE)));
+            if (inRange) {
+                double total = 0;
+                for (int i = 1; i < 8; i++) {
+                    total += Double.parseDouble(z[i]);
+                }
+                reportLines.add("Z " + z[0] + " " + z[8] + " total " + amount(total));
+            }
+        }
+        return ok();
+    }
+
+    private String service(String[] f) {
+        switch (f[0]) {
+            case "0":
+                servicePassword = f[1];
+                return ok();
+            case "1":
+                if (!servicePassword.equals(f[1])) {
+                    return notPermitted();
+                }
+                servicePassword = f[2];
+                return ok();
+            case "3":
+                settings.clear();
+                return ok();
+            default:
+                return ok();
+        }
+    }
+
+    /** Tabs as '|', other control bytes in hex. */
+    private static String show(String text) {
+        StringBuilder shown = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            shown.append(c == '\t' ? "|" : c < 0x20 ? String.format("<%02X>", (int) c) : String.valueOf(c));
+        }
+        return shown.toString();
+    }
+
+    private static String amount(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+
+    private static String ok(String... fields) {
+        StringBuilder reply = new StringBuilder("0\t");
+        for (String field : fields) {
+            reply.append(field).append('\t');
+        }
+        return reply.toString();
+    }
+
+    private String notPermitted() {
+        status[1] |= 0x02;
+        return error(E_NOT_PERMITTED);
+    }
+
+    private String syntaxError() {
+        status[0] |= 0x21;
+        return error(E_SYNTAX);
+    }
+
+    private static String error(int code) {
+        return code + "\t";
+    }
+}
