@@ -49,7 +49,8 @@ public class FiscalPrinterStandIn {
     int vatChangesLeft = 30;
     String servicePassword = "";
     final List<String[]> zReports = new ArrayList<>();
-    final Deque<String> reportLines = new ArrayDeque<>();
+    /** The lines of the last FM report of each command, 94 and 95. */
+    final Map<Integer, Deque<String>> reportLines = new HashMap<>();
 
     public FiscalPrinterStandIn(String model) {
         this.model = model;
@@ -278,10 +279,11 @@ public class FiscalPrinterStandIn {
     }
 
     private String fmReport(int cmd, String[] f) {
+        Deque<String> lines = reportLines.computeIfAbsent(cmd, c -> new ArrayDeque<>());
         if (f[0].equals("3")) {
-            return reportLines.isEmpty() ? error(E_NO_MORE_DATA) : ok(reportLines.poll());
+            return lines.isEmpty() ? error(E_NO_MORE_DATA) : ok(lines.poll());
         }
-        reportLines.clear();
+        lines.clear();
         for (String[] z : zReports) {
             boolean inRange = cmd == 95
                     ? (f[1].isEmpty() || Integer.parseInt(z[0]) >= Integer.parseInt(f[1]))
@@ -293,7 +295,7 @@ public class FiscalPrinterStandIn {
                 for (int i = 1; i < 8; i++) {
                     total += Double.parseDouble(z[i]);
                 }
-                reportLines.add("Z " + z[0] + " " + z[8] + " total " + amount(total));
+                lines.add("Z " + z[0] + " " + z[8] + " total " + amount(total));
             }
         }
         return ok();

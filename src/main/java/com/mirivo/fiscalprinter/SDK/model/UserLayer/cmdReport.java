@@ -61,12 +61,16 @@ public class cmdReport extends MirivoFiscalDevice {
         resp = this.getConnectedModel().command111Variant0Version0(Name, Department, Price);
     }
 
+    //command 69 / 0
     public void ReportDepartments() {
-        throw new UnsupportedOperationException("Not supported yet."); 
+        FiscalResponse resp = new FiscalResponse(0);
+        resp = this.getConnectedModel().command69Variant0Version0("D");
     }
 
+    //command 69 / 0
     public void ReportItemGroups() {
-        throw new UnsupportedOperationException("Not supported yet."); 
+        FiscalResponse resp = new FiscalResponse(0);
+        resp = this.getConnectedModel().command69Variant0Version0("G");
     }
 
     public void ReportOperators(String Operator, String Password, boolean Report) {
@@ -78,12 +82,12 @@ public class cmdReport extends MirivoFiscalDevice {
 
     public void ReportFMByDates(String DateFrom, String DateTo, String FullRep) {
         FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command94Variant0Version0(DateFrom, DateTo, FullRep);
+        resp = this.getConnectedModel().command94Variant0Version0(FullRep, DateFrom, DateTo);
     }
 
     public void ReportFMByZReports(String RepFrom, String RepTo, String FullRep) {
         FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command95Variant0Version0(RepFrom, RepTo, FullRep);
+        resp = this.getConnectedModel().command95Variant0Version0(FullRep, RepFrom, RepTo);
     }
 
     //command 94 / 1    
@@ -106,13 +110,12 @@ public class cmdReport extends MirivoFiscalDevice {
         }
     }
 
-    //command 94 / 1
+    //command 95 / 0 / 2
     public boolean ReportFMByZReportsNextLine(String[] val) throws FiscalException {
         FiscalResponse resp = new FiscalResponse(0);
         try {
-            // This reads through command 94 variant 1, the same call ReportFMByDatesNextLine
-            // makes, and handles the result the same way.
-            resp = this.getConnectedModel().command94Variant1Version0();
+            // Handles the result the same way as ReportFMByDatesNextLine.
+            resp = this.getConnectedModel().command95Variant0Version2();
             val[0] = resp.get("TextData");
             return true;
         } catch (FiscalException ex) {

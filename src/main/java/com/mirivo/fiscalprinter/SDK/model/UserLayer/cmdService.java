@@ -114,12 +114,12 @@ public class cmdService extends MirivoFiscalDevice {
 
     public String PrintDiagnostic() {
         FiscalResponse resp = new FiscalResponse(0);
-        // Six diagnostic calls are sent in this order, and the fourth sends "31". Only the Records
-        // of the last call, parameter "5", are returned.
+        // Six diagnostic calls are sent in this order. Only the Records of the last call,
+        // parameter "5", are returned.
         resp = this.getConnectedModel().command71Variant0Version0("0");
         resp = this.getConnectedModel().command71Variant0Version0("1");
         resp = this.getConnectedModel().command71Variant0Version0("2");
-        resp = this.getConnectedModel().command71Variant0Version0("3" + "1");
+        resp = this.getConnectedModel().command71Variant0Version0("3");
         resp = this.getConnectedModel().command71Variant0Version0("4");
         resp = this.getConnectedModel().command71Variant0Version0("5");
         return resp.get("Records");
