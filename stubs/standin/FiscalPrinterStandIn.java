@@ -2,6 +2,7 @@ package standin;
 
 import com.mirivo.fiscalprinter.SDK.FiscalDevice;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,7 +86,8 @@ public class FiscalPrinterStandIn {
     }
 
     /** Answers frames until the stream ends. */
-    public void serve(InputStream in, OutputStream out) throws IOException {
+    public void serve(InputStream source, OutputStream out) throws IOException {
+        InputStream in = new BufferedInputStream(source);
         while (true) {
             int b = in.read();
             if (b < 0) {
