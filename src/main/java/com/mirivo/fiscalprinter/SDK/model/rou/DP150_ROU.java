@@ -1697,7 +1697,7 @@ public class DP150_ROU extends FiscalDevice{
 @Override
 public FiscalResponse command92Variant0Version0(String zeros) {
 
-    String response = this.customCommand(90,"" + zeros + "\t");
+    String response = this.customCommand(92,"" + zeros + "\t");
 
     String pc[] = this.split(response, new String[]{"\t"});
 
@@ -2106,7 +2106,7 @@ public FiscalResponse command92Variant0Version0(String zeros) {
 
     @Override
     public FiscalResponse command107Variant4Version0(String s) {
-        return null;
+        return command107Variant5Version0("R", s);
     }
 
     @Override

@@ -838,9 +838,9 @@ public class FMP350_ROU extends FiscalDevice {
         if(fields.length>9) fr.put("qDisVal",fields[9]);
         if(fields.length>10) fr.put("sDisVal",fields[10]);
         if(fields.length>11) fr.put("qVoid",fields[11]);
-        if(fields.length>11) fr.put("sVoid",fields[11]);
+        if(fields.length>12) fr.put("sVoid",fields[12]);
         if(fields.length>13) fr.put("qAnul ",fields[13]);
-        if(fields.length>13) fr.put("sAnul ",fields[13]);
+        if(fields.length>14) fr.put("sAnul ",fields[14]);
         return fr;
     }
     

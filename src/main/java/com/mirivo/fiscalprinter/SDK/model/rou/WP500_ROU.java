@@ -2623,7 +2623,7 @@ public class WP500_ROU extends FiscalDevice {
     @Override
     public FiscalResponse command92Variant0Version0(String param1) {
         String cmd = "" + param1 + "\t";
-        String cmdResponse = customCommand(90, cmd);
+        String cmdResponse = customCommand(92, cmd);
         String[] cmd1 = split(cmdResponse, new String[]{"\t"});
         FiscalResponse response = new FiscalResponse(cmd1.length);
         if (cmd1.length > 0)

@@ -2453,7 +2453,7 @@ public class WP50_ROU extends FiscalDevice {
     @Override
     public FiscalResponse command92Variant0Version0(String Rate)
     {
-        String CMD =  customCommand( 0x5a, Rate + "\t");
+        String CMD =  customCommand( 0x5c, Rate + "\t");
         String[] ret = split(CMD, new String[]{"\t"});
         FiscalResponse fr = new FiscalResponse(ret.length);
 

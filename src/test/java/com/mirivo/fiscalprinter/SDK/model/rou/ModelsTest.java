@@ -1,0 +1,135 @@
+package com.mirivo.fiscalprinter.SDK.model.rou;
+
+import com.mirivo.fiscalprinter.SDK.AbstractTransportProtocol;
+import com.mirivo.fiscalprinter.SDK.FiscalDevice;
+import com.mirivo.fiscalprinter.SDK.FiscalResponse;
+import com.mirivo.fiscalprinter.SDK.Printers;
+import com.mirivo.fiscalprinter.SDK.model.MirivoFiscalDevice;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+/**
+ * Each model's jobs on the printer stand-in, and the layout of its requests and replies.
+ */
+@RunWith(Parameterized.class)
+public class ModelsTest {
+
+    @Parameterized.Parameters(name = "{0}")
+    public static Collection<Object[]> models() {
+        return Arrays.asList(new Object[][]{
+                {"DP-150", DP150_ROU.class}, {"WP-50", WP50_ROU.class},
+                {"WP-500", WP500_ROU.class}, {"FMP-350", FMP350_ROU.class}});
+    }
+
+    private final String model;
+    private final Class<? extends FiscalDevice> modelClass;
+
+    public ModelsTest(String model, Class<? extends FiscalDevice> modelClass) {
+        this.model = model;
+        this.modelClass = modelClass;
+    }
+
+    private FiscalDevice connect() throws IOException {
+        Printers.connect(model);
+        return new MirivoFiscalDevice().getConnectedModel();
+    }
+
+    /** A link that records the last request and answers the error code 0 and fields "f1" to "f20". */
+    private static class Recorder extends AbstractTransportProtocol {
+        String request;
+
+        @Override
+        public String customCommand(int command, String data) {
+            request = command + ":" + data;
+            StringBuilder reply = new StringBuilder("0\t");
+            for (int i = 1; i <= 20; i++) {
+                reply.append('f').append(i).append('\t');
+            }
+            return reply.toString();
+        }
+
+        @Override
+        public byte[] getStatusBytes() {
+            return new byte[8];
+        }
+
+        @Override
+        public void close() {
+        }
+    }
+
+    private FiscalDevice on(Recorder link) throws ReflectiveOperationException {
+        return modelClass.getConstructor(AbstractTransportProtocol.class).newInstance(link);
+    }
+
+    @Test
+    public void fiscalReceiptAndXReport() throws IOException {
+        FiscalDevice printer = connect();
+        printer.command48Variant0Version0("1", "0000", "1", "", "");
+        printer.command49Variant0Version0("Bread", "A", "2.50", "2", "", "", "", "");
+        printer.command49Variant0Version0("Milk", "C", "4.10", "1", "", "", "", "");
+        FiscalResponse payment = printer.command53Variant0Version0("0", "20.00");
+        assertEquals("9.10", payment.get("Status"));
+        assertEquals("20.00", payment.get("Amount"));
+        assertEquals("1", printer.command56Variant0Version0().get("SlipNumber"));
+        FiscalResponse x = printer.command69Variant0Version0("X");
+        assertEquals("1", x.get("nRep"));
+        assertEquals("5.00", x.get("TotA"));
+        assertEquals("0.00", x.get("TotB"));
+        assertEquals("4.10", x.get("TotC"));
+    }
+
+    @Test
+    public void settingIsWrittenAndRead() throws IOException {
+        FiscalDevice printer = connect();
+        printer.Command255Write(FiscalDevice.cmd255Name.Header, "1", "Corner shop");
+        assertEquals("Corner shop", printer.Command255Read(FiscalDevice.cmd255Name.Header, "1").get("VarValue"));
+    }
+
+    @Test
+    public void badValueIsRefusedBeforeSending() throws IOException {
+        FiscalDevice printer = connect();
+        printer.setChkInputParams(true);
+        try {
+            printer.command83Variant0Version0("19.00", "9.00", "100.03", "0.00", "0.00");
+            fail("rate over 100.02 accepted");
+        } catch (IllegalArgumentException e) {
+            assertEquals("Wrong input data.Tax3 not in range (0.00..100.02)", e.getMessage());
+        }
+        // the printer counts each change of rates it receives: the refused one never reached it
+        assertEquals("29", printer.command83Variant0Version0("19.00", "9.00", "5.00", "0.00", "0.00").get("RemainingChanges"));
+    }
+
+    @Test
+    public void command92SendsCommand92() throws ReflectiveOperationException {
+        Recorder link = new Recorder();
+        on(link).command92Variant0Version0("0");
+        assertEquals("92:0\t", link.request);
+    }
+
+    @Test
+    public void itemIsReadByNumber() throws ReflectiveOperationException {
+        Recorder link = new Recorder();
+        FiscalResponse item = on(link).command107Variant4Version0("5");
+        assertEquals("107:R\t5\t", link.request);
+        assertEquals("f1", item.get("PLU"));
+        assertEquals("f15", item.get("Unit"));
+    }
+
+    @Test
+    public void operatorReceiptDataKeepsVoidAndAnnulledSums() throws ReflectiveOperationException {
+        FiscalResponse data = on(new Recorder()).command112Variant0Version0("1", "");
+        assertEquals("f11", data.get("qVoid"));
+        assertEquals("f12", data.get("sVoid"));
+        assertEquals("f13", data.get("qAnul "));
+        assertEquals("f14", data.get("sAnul "));
+    }
+}
