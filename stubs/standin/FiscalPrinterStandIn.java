@@ -50,6 +50,7 @@ public class FiscalPrinterStandIn {
     int vatChangesLeft = 30;
     String servicePassword = "";
     final List<String[]> zReports = new ArrayList<>();
+    final Map<String, String[]> items = new HashMap<>();
     /** The lines of the last FM report of each command, 94 and 95. */
     final Map<Integer, Deque<String>> reportLines = new HashMap<>();
 
@@ -171,7 +172,8 @@ public class FiscalPrinterStandIn {
         try {
             switch (cmd) {
                 case 90:
-                    return ok(model, "1.00", serial);
+                    // name, firmware version, date and time, checksum, switches, serial number
+                    return ok(model, "1.00", "01-12-26", "12:00", "A5C3", "00000000", serial);
                 case 74:
                     return ok(new String(status, CP1250));
                 case 255:
@@ -232,6 +234,8 @@ public class FiscalPrinterStandIn {
                 case 94:
                 case 95:
                     return fmReport(cmd, f);
+                case 107:
+                    return item(f);
                 case 149:
                     if (!f[0].isEmpty()) {
                         settings.put("EcrMode", f[0]);
@@ -299,6 +303,18 @@ public class FiscalPrinterStandIn {
                 }
                 lines.add("Z " + z[0] + " " + z[8] + " total " + amount(total));
             }
+        }
+        return ok();
+    }
+
+    /** "P" programs an item, "R" reads its record: number, tax group, department, group, price
+     * type, price, turnover, sold and stock quantity, four barcodes, name, unit. */
+    private String item(String[] f) {
+        if (f[0].equals("P")) {
+            items.put(f[1], new String[]{f[1], f[2], f[3], f[4], f[5], f[6], "0.00", "0", f[8],
+                    f[9], f[10], f[11], f[12], f[13], f[14]});
+        } else if (f[0].equals("R")) {
+            return items.containsKey(f[1]) ? ok(items.get(f[1])) : notPermitted();
         }
         return ok();
     }

@@ -36,7 +36,7 @@ public class TransportTest {
         FiscalSocket.setDebugLevel(Level.ALL);
         try {
             TransportProtocolV2 link = new TransportProtocolV2(pipes.fromPrinter, pipes.toPrinter, 1250);
-            assertEquals("0\tWP-50\t1.00\tST000001\t", link.customCommand(90, "\t"));
+            assertEquals("0\tWP-50\t1.00\t01-12-26\t12:00\tA5C3\t00000000\tST000001\t", link.customCommand(90, "\t"));
             // the second request carries the next sequence number and is answered in turn
             assertEquals("0\t\t", link.customCommand(255, "Header\t1\t\t"));
         } finally {

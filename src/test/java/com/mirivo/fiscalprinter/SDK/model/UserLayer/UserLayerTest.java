@@ -51,7 +51,7 @@ public class UserLayerTest {
 
     @Test
     public void fiscalizationAndNumbers() {
-        assertArrayEquals(new String[]{"0", "FMP-350", "1.00", "ST000001"}, service.customCommand("90", "\t"));
+        assertEquals("FMP-350", service.customCommand("90", "\t")[1]);
         service.Fiscalization("FM01234567", "RO1234", true);
         assertEquals("FM01234567", service.GetFMnumber());
         assertEquals("RO1234", service.GetTaxNumber());

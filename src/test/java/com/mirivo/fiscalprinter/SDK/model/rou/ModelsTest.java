@@ -116,12 +116,13 @@ public class ModelsTest {
     }
 
     @Test
-    public void itemIsReadByNumber() throws ReflectiveOperationException {
-        Recorder link = new Recorder();
-        FiscalResponse item = on(link).command107Variant4Version0("5");
-        assertEquals("107:R\t5\t", link.request);
-        assertEquals("f1", item.get("PLU"));
-        assertEquals("f15", item.get("Unit"));
+    public void itemIsProgrammedAndReadByNumber() throws IOException {
+        FiscalDevice printer = connect();
+        printer.command107Variant1Version0("5", "A", "1", "1", "0", "2.50", "", "10", "", "", "", "", "Bread", "0");
+        FiscalResponse item = printer.command107Variant4Version0("5");
+        assertEquals("5", item.get("PLU"));
+        assertEquals("2.50", item.get("Price"));
+        assertEquals("Bread", item.get("Name"));
     }
 
     @Test
