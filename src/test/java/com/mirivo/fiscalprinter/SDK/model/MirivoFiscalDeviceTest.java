@@ -4,6 +4,7 @@ import com.mirivo.fiscalprinter.SDK.FiscalDevice;
 import com.mirivo.fiscalprinter.SDK.FiscalException;
 import com.mirivo.fiscalprinter.SDK.Printers;
 import com.mirivo.fiscalprinter.SDK.model.rou.DP150_ROU;
+import com.mirivo.fiscalprinter.SDK.model.rou.FDModelDetector;
 import com.mirivo.fiscalprinter.SDK.model.rou.FMP350_ROU;
 import com.mirivo.fiscalprinter.SDK.model.rou.WP500_ROU;
 import com.mirivo.fiscalprinter.SDK.model.rou.WP50_ROU;
@@ -34,6 +35,9 @@ public class MirivoFiscalDeviceTest {
         assertTrue(device.getConnectedModel() instanceof WP500_ROU);
         Printers.connect("FMP-350");
         assertTrue(device.getConnectedModel() instanceof FMP350_ROU);
+        // the form that takes a baud rate talks on its streams too
+        Printers pipes = new Printers("WP-50");
+        assertEquals("WP-50", new FDModelDetector(pipes.fromPrinter, pipes.toPrinter, 115200).detectConnectedModel());
     }
 
     @Test
