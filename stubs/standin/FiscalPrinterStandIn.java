@@ -100,15 +100,12 @@ public class FiscalPrinterStandIn {
             byte[] head = in.readNBytes(4);
             int len = value(head, 0) - 0x20;
             byte[] body = Arrays.copyOf(head, Math.max(len, 4));
-            if (len < 10 || in.readNBytes(body, 4, len - 4) < len - 4) {
-                out.write(0x15);
-                continue;
-            }
-            byte[] tail = in.readNBytes(5);
+            byte[] tail = len < 10 || in.readNBytes(body, 4, len - 4) < len - 4 ? new byte[0] : in.readNBytes(5);
             int sum = 0;
             for (byte x : body) {
                 sum += x & 0xFF;
             }
+            // a bad length, checksum or end byte: 0x15 asks for the frame again
             if (tail.length < 5 || value(tail, 0) != (sum & 0xFFFF) || tail[4] != 0x03 || body[len - 1] != 0x05) {
                 out.write(0x15);
                 out.flush();
