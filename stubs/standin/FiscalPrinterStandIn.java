@@ -123,6 +123,7 @@ public class FiscalPrinterStandIn {
 
     private byte[] frame(int seq, int cmd, byte[] data) {
         ByteArrayOutputStream f = new ByteArrayOutputStream();
+        f.write(0x01);
         put(f, 0x20 + 19 + data.length);
         f.write(seq);
         put(f, cmd);
@@ -130,17 +131,13 @@ public class FiscalPrinterStandIn {
         f.write(0x04);
         f.write(status, 0, 8);
         f.write(0x05);
-        int sum = 0;
+        int sum = -0x01; // the leading 01 is not summed
         for (byte x : f.toByteArray()) {
             sum += x & 0xFF;
         }
         put(f, sum & 0xFFFF);
         f.write(0x03);
-        byte[] body = f.toByteArray();
-        byte[] result = new byte[body.length + 1];
-        result[0] = 0x01;
-        System.arraycopy(body, 0, result, 1, body.length);
-        return result;
+        return f.toByteArray();
     }
 
     private static void put(ByteArrayOutputStream f, int v) {

@@ -79,18 +79,16 @@ public class TransportProtocolV2 extends AbstractTransportProtocol {
 
     private static byte[] frame(int seq, int command, byte[] data) {
         ByteArrayOutputStream f = new ByteArrayOutputStream();
+        f.write(0x01);
         encode(f, 0x20 + 10 + data.length);
         f.write(seq);
         encode(f, command);
         f.write(data, 0, data.length);
         f.write(0x05);
-        byte[] body = f.toByteArray();
-        encode(f, sum(body));
+        byte[] sent = f.toByteArray();
+        encode(f, sum(Arrays.copyOfRange(sent, 1, sent.length)));
         f.write(0x03);
-        byte[] frame = new byte[f.size() + 1];
-        frame[0] = 0x01;
-        System.arraycopy(f.toByteArray(), 0, frame, 1, f.size());
-        return frame;
+        return f.toByteArray();
     }
 
     private static void encode(ByteArrayOutputStream out, int value) {
