@@ -11,7 +11,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -21,11 +23,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * STAND-IN for a fiscal printer (the device is not rebuilt). It speaks the printer's frame
  * protocol on a pair of streams, or from main on a TCP port of 127.0.0.1, and keeps the state the
- * jobs read back: settings (255), VAT rates, fiscal numbers, receipt and day totals, Z reports.
+ * jobs read back: settings (255), VAT rates, fiscal numbers, receipt and day totals, payments,
+ * operators' receipts, the clock, Z reports and the electronic journal of closed receipts.
  * It prints one line per command it receives. Usage: FiscalPrinterStandIn PORT [MODEL], MODEL
  * DP-150 by default.
  */
@@ -36,6 +40,7 @@ public class FiscalPrinterStandIn {
     static final int E_NO_MORE_DATA = -100003;
     static final Charset CP1250 = Charset.forName("windows-1250");
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("d-M-yy");
+    static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("dd-MM-yy HH:mm:ss");
 
     final String model;
     final String serial = "ST000001";
@@ -45,12 +50,22 @@ public class FiscalPrinterStandIn {
     double[] day = new double[7];
     double[] receipt = new double[7];
     double paid;
+    /** The day's payments by payment type, Pay1 to Pay9. */
+    double[] payments = new double[9];
+    /** The operator of the open fiscal receipt, and the number and sum of each operator's closed receipts. */
+    String operator = "";
+    Map<String, double[]> operators = new HashMap<>();
+    /** The printer's clock: the machine's, moved by the date and time set with 61. */
+    Duration clock = Duration.ZERO;
     int slip;
     int nRep = 1;
     int vatChangesLeft = 30;
     String servicePassword = "";
     final List<String[]> zReports = new ArrayList<>();
     final Map<String, String[]> items = new HashMap<>();
+    /** The electronic journal by document number: number, Z report, receipt number, date, type
+     * (1 fiscal, 2 non-fiscal), Z number. */
+    final Map<Integer, String[]> journal = new TreeMap<>();
     /** The lines of the last FM report of each command, 94 and 95. */
     final Map<Integer, Deque<String>> reportLines = new HashMap<>();
 
@@ -188,13 +203,28 @@ public class FiscalPrinterStandIn {
                     }
                     return ok("ROMANIA");
                 case 48:
-                    if ((status[2] & 0x08) != 0) {
+                    if ((status[2] & 0x28) != 0) {
                         return notPermitted();
                     }
                     status[2] |= 0x08;
                     receipt = new double[7];
                     paid = 0;
+                    operator = f[0];
                     return ok(String.valueOf(++slip));
+                case 38:
+                    if ((status[2] & 0x28) != 0) {
+                        return notPermitted();
+                    }
+                    status[2] |= 0x20;
+                    return ok(String.valueOf(++slip));
+                case 42:
+                    return (status[2] & 0x20) == 0 ? notPermitted() : ok();
+                case 39:
+                    if ((status[2] & 0x20) == 0) {
+                        return notPermitted();
+                    }
+                    status[2] &= ~0x20;
+                    return closed("2");
                 case 49:
                     if ((status[2] & 0x08) == 0) {
                         return notPermitted();
@@ -208,7 +238,9 @@ public class FiscalPrinterStandIn {
                         return notPermitted();
                     }
                     double due = Arrays.stream(receipt).sum();
-                    paid += f[1].isEmpty() ? due - paid : Double.parseDouble(f[1]);
+                    double amount = f[1].isEmpty() ? due - paid : Double.parseDouble(f[1]);
+                    payments[Integer.parseInt(f[0])] += amount;
+                    paid += amount;
                     return ok(amount(due), amount(paid));
                 case 56:
                     if ((status[2] & 0x08) == 0) {
@@ -217,12 +249,50 @@ public class FiscalPrinterStandIn {
                     for (int i = 0; i < 7; i++) {
                         day[i] += receipt[i];
                     }
+                    double[] sums = operators.computeIfAbsent(operator, o -> new double[2]);
+                    sums[0]++;
+                    sums[1] += Arrays.stream(receipt).sum();
                     status[2] &= ~0x08;
-                    return ok(String.valueOf(slip));
+                    return closed("1");
                 case 60:
                     status[2] &= ~0x08;
                     receipt = new double[7];
                     return ok();
+                case 61:
+                    clock = Duration.between(LocalDateTime.now(), LocalDateTime.parse(f[0], CLOCK));
+                    return ok();
+                case 62:
+                    return ok(now().format(CLOCK));
+                case 103:
+                    String[] sumsOfGroups = new String[8];
+                    for (int i = 0; i < 7; i++) {
+                        sumsOfGroups[i] = amount(receipt[i]);
+                    }
+                    sumsOfGroups[7] = "0";
+                    return ok(sumsOfGroups);
+                case 110:
+                    String[] byType = new String[10];
+                    for (int i = 0; i < 9; i++) {
+                        byType[i] = amount(payments[i]);
+                    }
+                    byType[9] = amount(0);
+                    return ok(byType);
+                case 112:
+                    String[] operatorData = new String[14];
+                    Arrays.fill(operatorData, "0");
+                    double[] ofOperator = operators.getOrDefault(f[0], new double[2]);
+                    operatorData[0] = String.valueOf((int) ofOperator[0]);
+                    operatorData[1] = amount(ofOperator[1]);
+                    return ok(operatorData);
+                case 124:
+                    return documents(f);
+                case 125:
+                    String[] document = journal.get(Integer.parseInt(f[1]));
+                    return f[0].equals("0") && document != null && (f[2].equals("0") || f[2].equals(document[4]))
+                            ? ok(document) : notPermitted();
+                case 89:
+                    // the models split this reply on commas, while the error code is read up to the tab
+                    return "0\t," + zReports.size();
                 case 69:
                     return report(f[0]);
                 case 94:
@@ -268,14 +338,46 @@ public class FiscalPrinterStandIn {
         for (int i = 0; i < 7; i++) {
             fields[i + 1] = amount(day[i]);
         }
-        fields[8] = LocalDate.now().format(DATE);
+        fields[8] = now().format(DATE);
         String reply = ok(Arrays.copyOf(fields, 8));
         if (type.equals("Z")) {
             zReports.add(fields);
             day = new double[7];
+            payments = new double[9];
+            operators = new HashMap<>();
             nRep++;
         }
         return reply;
+    }
+
+    /** Keeps the receipt just closed in the journal and answers its number. */
+    private String closed(String type) {
+        String number = String.valueOf(slip);
+        journal.put(slip, new String[]{number, String.valueOf(nRep), number, now().format(DATE), type, String.valueOf(nRep)});
+        return ok(number);
+    }
+
+    /** The first and last document of the type (0 any) between the dates, each after its Z report. */
+    private String documents(String[] f) {
+        List<String[]> found = new ArrayList<>();
+        for (String[] document : journal.values()) {
+            LocalDate date = LocalDate.parse(document[3], DATE);
+            if ((f[0].isEmpty() || !date.isBefore(LocalDate.parse(f[0], DATE)))
+                    && (f[1].isEmpty() || !date.isAfter(LocalDate.parse(f[1], DATE)))
+                    && (f[2].equals("0") || f[2].equals(document[4]))) {
+                found.add(document);
+            }
+        }
+        if (found.isEmpty()) {
+            return notPermitted();
+        }
+        String[] first = found.get(0);
+        String[] last = found.get(found.size() - 1);
+        return ok(f[0], f[1], first[1], first[0], last[1], last[0]);
+    }
+
+    private LocalDateTime now() {
+        return LocalDateTime.now().plus(clock);
     }
 
     private String fmReport(int cmd, String[] f) {

@@ -93,7 +93,8 @@ public class UserLayerTest {
     public void diagnosticsTestsAndMemory() {
         assertEquals(null, service.PrintDiagnostic());
         service.PrintTestReceipt();
-        service.FiscalMemoryTest();
+        report.ReportECR('Z', new int[1]);
+        assertEquals("1", service.FiscalMemoryTest());
     }
 
     @Test

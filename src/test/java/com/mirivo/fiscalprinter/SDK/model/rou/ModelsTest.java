@@ -2,6 +2,7 @@ package com.mirivo.fiscalprinter.SDK.model.rou;
 
 import com.mirivo.fiscalprinter.SDK.AbstractTransportProtocol;
 import com.mirivo.fiscalprinter.SDK.FiscalDevice;
+import com.mirivo.fiscalprinter.SDK.FiscalException;
 import com.mirivo.fiscalprinter.SDK.FiscalResponse;
 import com.mirivo.fiscalprinter.SDK.Printers;
 import com.mirivo.fiscalprinter.SDK.model.MirivoFiscalDevice;
@@ -85,6 +86,52 @@ public class ModelsTest {
         assertEquals("5.00", x.get("TotA"));
         assertEquals("0.00", x.get("TotB"));
         assertEquals("4.10", x.get("TotC"));
+    }
+
+    @Test
+    public void nonFiscalReceiptFollowsTheLastSlip() throws IOException {
+        FiscalDevice printer = connect();
+        printer.command48Variant0Version0("1", "0000", "1", "", "");
+        printer.command49Variant0Version0("Bread", "A", "2.50", "1", "", "", "", "");
+        printer.command53Variant0Version0("0", "");
+        assertEquals("1", printer.command56Variant0Version0().get("SlipNumber"));
+        assertEquals("2", printer.command38Variant0Version0("").get("SlipNumber"));
+        printer.command42Variant0Version0("Thank you", "0", "0", "0", "", "1", "0");
+        printer.command42Variant0Version0("See you", "", "", "", "", "", "");
+        assertEquals("2", printer.command39Variant0Version0("").get("SlipNumber"));
+        try {
+            printer.command42Variant0Version0("Late", "", "", "", "", "", "");
+            fail("text line accepted after closing");
+        } catch (FiscalException e) {
+            assertEquals(-111002, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void informationReads() throws IOException {
+        FiscalDevice printer = connect();
+        printer.command61Variant0Version0("17-12-26 21:30:00");
+        FiscalResponse clock = printer.command62Variant0Version0();
+        assertEquals("17-12-26 21:30", clock.get("Day") + "-" + clock.get("Month") + "-" + clock.get("Year")
+                + " " + clock.get("Hour") + ":" + clock.get("Min"));
+        printer.command48Variant0Version0("2", "0000", "1", "", "");
+        printer.command49Variant0Version0("Tea", "A", "3.20", "3", "", "", "", "");
+        printer.command49Variant0Version0("Jam", "B", "7.45", "", "", "", "", "");
+        FiscalResponse open = printer.command103Variant0Version0();
+        assertEquals("9.60", open.get("SumVATA"));
+        assertEquals("7.45", open.get("SumVATB"));
+        printer.command53Variant0Version0("1", "10.00");
+        printer.command53Variant0Version0("0", "");
+        printer.command56Variant0Version0();
+        FiscalResponse payments = printer.command110Variant0Version0("");
+        assertEquals("7.05", payments.get("Pay1"));
+        assertEquals("10.00", payments.get("Pay2"));
+        FiscalResponse operator = printer.command112Variant0Version0("2", "");
+        assertEquals("1", operator.get("Num"));
+        assertEquals("17.05", operator.get("Sum"));
+        FiscalResponse document = printer.command125Variant0Version0("1", "0");
+        assertEquals("17-12-26", document.get("Date"));
+        assertEquals("1", document.get("RecNumber"));
     }
 
     @Test
