@@ -264,19 +264,9 @@ public class FiscalPrinterStandIn {
                 case 62:
                     return ok(now().format(CLOCK));
                 case 103:
-                    String[] sumsOfGroups = new String[8];
-                    for (int i = 0; i < 7; i++) {
-                        sumsOfGroups[i] = amount(receipt[i]);
-                    }
-                    sumsOfGroups[7] = "0";
-                    return ok(sumsOfGroups);
+                    return ok(receipt, "0");
                 case 110:
-                    String[] byType = new String[10];
-                    for (int i = 0; i < 9; i++) {
-                        byType[i] = amount(payments[i]);
-                    }
-                    byType[9] = amount(0);
-                    return ok(byType);
+                    return ok(payments, amount(0));
                 case 112:
                     String[] operatorData = new String[14];
                     Arrays.fill(operatorData, "0");
@@ -361,10 +351,7 @@ public class FiscalPrinterStandIn {
     private String documents(String[] f) {
         List<String[]> found = new ArrayList<>();
         for (String[] document : journal.values()) {
-            LocalDate date = LocalDate.parse(document[3], DATE);
-            if ((f[0].isEmpty() || !date.isBefore(LocalDate.parse(f[0], DATE)))
-                    && (f[1].isEmpty() || !date.isAfter(LocalDate.parse(f[1], DATE)))
-                    && (f[2].equals("0") || f[2].equals(document[4]))) {
+            if (inDates(document[3], f[0], f[1]) && (f[2].equals("0") || f[2].equals(document[4]))) {
                 found.add(document);
             }
         }
@@ -374,6 +361,13 @@ public class FiscalPrinterStandIn {
         String[] first = found.get(0);
         String[] last = found.get(found.size() - 1);
         return ok(f[0], f[1], first[1], first[0], last[1], last[0]);
+    }
+
+    /** Whether the date lies from one date to the other, an empty one leaving that side open. */
+    private static boolean inDates(String date, String from, String to) {
+        LocalDate day = LocalDate.parse(date, DATE);
+        return (from.isEmpty() || !day.isBefore(LocalDate.parse(from, DATE)))
+                && (to.isEmpty() || !day.isAfter(LocalDate.parse(to, DATE)));
     }
 
     private LocalDateTime now() {
@@ -390,8 +384,7 @@ public class FiscalPrinterStandIn {
             boolean inRange = cmd == 95
                     ? (f[1].isEmpty() || Integer.parseInt(z[0]) >= Integer.parseInt(f[1]))
                             && (f[2].isEmpty() || Integer.parseInt(z[0]) <= Integer.parseInt(f[2]))
-                    : (f[1].isEmpty() || !LocalDate.parse(z[8], DATE).isBefore(LocalDate.parse(f[1], DATE)))
-                            && (f[2].isEmpty() || !LocalDate.parse(z[8], DATE).isAfter(LocalDate.parse(f[2], DATE)));
+                    : inDates(z[8], f[1], f[2]);
             if (inRange) {
                 double total = 0;
                 for (int i = 1; i < 8; i++) {
@@ -453,6 +446,16 @@ public class FiscalPrinterStandIn {
             reply.append(field).append('\t');
         }
         return reply.toString();
+    }
+
+    /** The values as amounts, then the other fields. */
+    private static String ok(double[] values, String... after) {
+        String[] fields = new String[values.length + after.length];
+        for (int i = 0; i < values.length; i++) {
+            fields[i] = amount(values[i]);
+        }
+        System.arraycopy(after, 0, fields, values.length, after.length);
+        return ok(fields);
     }
 
     private String notPermitted() {
