@@ -39,7 +39,7 @@ public class MirivoFiscalDevice {
             throw e;
         }
         TransportProtocolV2 protocol = detector.getTransportProtocol();
-        switch (model) {
+        switch (model == null ? "" : model) {
             case "DP-150":
                 connectedModel = new DP150_ROU(protocol);
                 break;

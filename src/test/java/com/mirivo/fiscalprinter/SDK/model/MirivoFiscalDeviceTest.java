@@ -3,6 +3,7 @@ package com.mirivo.fiscalprinter.SDK.model;
 import com.mirivo.fiscalprinter.SDK.FiscalDevice;
 import com.mirivo.fiscalprinter.SDK.FiscalException;
 import com.mirivo.fiscalprinter.SDK.Printers;
+import com.mirivo.fiscalprinter.SDK.TransportProtocolV2;
 import com.mirivo.fiscalprinter.SDK.model.rou.DP150_ROU;
 import com.mirivo.fiscalprinter.SDK.model.rou.FDModelDetector;
 import com.mirivo.fiscalprinter.SDK.model.rou.FMP350_ROU;
@@ -10,10 +11,13 @@ import com.mirivo.fiscalprinter.SDK.model.rou.WP500_ROU;
 import com.mirivo.fiscalprinter.SDK.model.rou.WP50_ROU;
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -50,6 +54,15 @@ public class MirivoFiscalDeviceTest {
         }
         assertFalse(device.isConnectedDevice());
         assertEquals(0, MirivoFiscalDevice.getCountryCode());
+        // a reply with the error code alone names no model
+        FDModelDetector bare = new FDModelDetector(new TransportProtocolV2(new ByteArrayInputStream(new byte[0]),
+                new ByteArrayOutputStream(), 1250) {
+            @Override
+            public String customCommand(int command, String data) {
+                return "0";
+            }
+        });
+        assertNull(bare.detectConnectedModel());
     }
 
     @Test

@@ -339,7 +339,7 @@ public class DP150_ROU extends FiscalDevice{
         }
 
 
-        String response = this.customCommand(38, "\t");
+        String response = this.customCommand(38, printHeader + "\t");
         String pc[] = this.split(response, new String[]{"\t"});
 
         FiscalResponse resp = new FiscalResponse(2);
@@ -362,7 +362,7 @@ public class DP150_ROU extends FiscalDevice{
             	    throw new IllegalArgumentException("Wrong input data. printFooter-is not (0-1)");}}
 
 
-        String response = this.customCommand(39, "\t");
+        String response = this.customCommand(39, printFooter + "\t");
         String pc[] = this.split(response, new String[]{"\t"});
 
         FiscalResponse resp = new FiscalResponse(2);
@@ -940,8 +940,10 @@ public class DP150_ROU extends FiscalDevice{
         // Splitting on tab, space, colon and dash breaks a "DD-MM-YY hh:mm:ss" timestamp into
         // separate fields. The error code, day, month, year, hour, minute and second land at
         // indices 0 to 6, and anything after them at 7. Any other space, colon or dash in the
-        // reply shifts these positions.
-        String pc[] = this.split(response, new String[]{"\t", " ", ":", "-"});
+        // reply shifts these positions. The dash splits only after the first tab, as the error
+        // code may be negative.
+        int tab = response.indexOf('\t') + 1;
+        String pc[] = this.split(response.substring(0, tab) + response.substring(tab).replace('-', ' '), new String[]{"\t", " ", ":"});
 
 
         FiscalResponse resp = new FiscalResponse(8);
@@ -1391,9 +1393,8 @@ public class DP150_ROU extends FiscalDevice{
     public FiscalResponse command84Variant0Version2(String data) {
 
         if (getChkInputParams()) {
-            // matches() needs the whole string, so this accepts one digit, or 3 to 31 word
-            // characters (letters, digits, underscore). Spaces and punctuation fail.
-            if (!data.matches("^\\d|\\w{3,31}$")) {
+            // This accepts 3 to 31 characters with ASCII codes between 32 and 127.
+            if (!data.matches("[\\x20-\\x7F]{3,31}")) {
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols with ASCII codes between 32 and 127. Data length is between 3 and 31 symbols");
             }
         }
@@ -1416,8 +1417,8 @@ public class DP150_ROU extends FiscalDevice{
     public FiscalResponse command84Variant0Version3(String data) {
 
         if (getChkInputParams()) {
-            // This accepts one digit, or 3 to 279 word characters.
-            if (!data.matches("^\\d|\\w{3,279}$")) {
+            // This accepts 3 to 279 characters with ASCII codes between 32 and 127.
+            if (!data.matches("[\\x20-\\x7F]{3,279}")) {
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols with ASCII codes between 32 and 127. Data length is between 3 and 31 symbols");
             }
         }
@@ -1441,7 +1442,7 @@ public class DP150_ROU extends FiscalDevice{
     public FiscalResponse command84Variant1Version3(String data, String printTex) {
 
         if (getChkInputParams()) {
-            if (!data.matches("^\\d|\\w{3,279}$")) {
+            if (!data.matches("[\\x20-\\x7F]{3,279}")) {
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols with ASCII codes between 32 and 127. Data length is between 3 and 279 symbols");
             }
         }
@@ -1885,7 +1886,7 @@ public FiscalResponse command92Variant0Version0(String zeros) {
             }
         }
 
-        String response = this.customCommand(101, "" + operator + "\t" + oldPassword + "\t" + newPassword + "\t");
+        String response = this.customCommand(101, "" + operator + "\t" + (oldPassword == null ? "" : oldPassword) + "\t" + newPassword + "\t");
         String pc[] = this.split(response, new String[]{"\t"});
 
         FiscalResponse resp = new FiscalResponse(pc.length);
@@ -1966,8 +1967,8 @@ public FiscalResponse command92Variant0Version0(String zeros) {
 
         if (getChkInputParams()) {
             // Integer.parseInt throws NumberFormatException, an IllegalArgumentException, for
-            // non-numeric text. Only the upper bound 65535 is tested here.
-            if (Integer.parseInt(pulseLength) > 65535) {
+            // non-numeric text. The value must be 0 to 65535.
+            if (Integer.parseInt(pulseLength) > 65535 || Integer.parseInt(pulseLength) < 0) {
                 throw new IllegalArgumentException("Wrong input data. The length of the impulse in milliseconds is not (0\u0432\u0402\u00a665535)");
             }
         }
@@ -2050,8 +2051,8 @@ public FiscalResponse command92Variant0Version0(String zeros) {
                 if (!unit.matches("^[0|1]?[0-9]$")) {
                     throw new IllegalArgumentException("Wrong input data.Check Measurement unit 0 - 19;");
                 }
-                if (!bar1.matches("^\\d{0,13}$") && !bar2.matches("^\\d{0,13}$") && !bar3.matches("^\\d{0,13}$")
-                        && !bar4.matches("^\\d{0,13}$")) {
+                if (!bar1.matches("^\\d{0,13}$") || !bar2.matches("^\\d{0,13}$") || !bar3.matches("^\\d{0,13}$")
+                        || !bar4.matches("^\\d{0,13}$")) {
                     throw new IllegalArgumentException("Wrong input data.Check Barcode X ( up to 13 digits );");
                 }
             } catch (NumberFormatException e) {
@@ -2093,7 +2094,7 @@ public FiscalResponse command92Variant0Version0(String zeros) {
             }
         }
 
-        String response = this.customCommand(107, "A" + plu + "\t" + quantity + "\t");
+        String response = this.customCommand(107, "A" + "\t" + plu + "\t" + quantity + "\t");
         String pc[] = this.split(response, new String[]{"\t"});
 
         FiscalResponse resp = new FiscalResponse(pc.length);
@@ -2426,10 +2427,10 @@ public FiscalResponse command92Variant0Version0(String zeros) {
     public FiscalResponse command111Variant0Version0(String option, String firstPLU, String lastPLU) {
 
         if (getChkInputParams()) {
-            if (!firstPLU.matches("^[\\d]{1,4}$")) {
+            if (!firstPLU.matches("^([\\d]{1,5}|100000)$")) {
                 throw new IllegalArgumentException("Wrong input data.Check firstPLU:1-" + String.valueOf(100000));
             }
-            if (!lastPLU.matches("^[\\d]{0,4}$")) {
+            if (!lastPLU.matches("^([\\d]{0,5}|100000)$")) {
                 throw new IllegalArgumentException("Wrong input data.Check lastPLU:1" + String.valueOf(100000));
             }
         }
@@ -2661,7 +2662,7 @@ public FiscalResponse command92Variant0Version0(String zeros) {
             }
         }
 
-        String response = this.customCommand(125, "1" + "\t" + "\t" + "\t");
+        String response = this.customCommand(125, "1" + "\t" + docNumber + "\t" + "\t");
         String pc[] = this.split(response, new String[]{"\t"});
 
         FiscalResponse resp = new FiscalResponse(7);
@@ -2839,7 +2840,7 @@ public FiscalResponse command92Variant0Version0(String zeros) {
     @Override
     public FiscalResponse command128Variant2Version0(String param) {
 
-        String response = this.customCommand(128, "0" + "\t" + param + "\t");
+        String response = this.customCommand(128, "2" + "\t" + param + "\t");
         String pc[] = this.split(response, new String[]{"\t"});
 
         FiscalResponse resp = new FiscalResponse(1);
@@ -2970,7 +2971,7 @@ public FiscalResponse command92Variant0Version0(String zeros) {
     public FiscalResponse command43Variant1Version1(String type, String line, String param2) {
          // With matches() the line is 1 to 10.
          final String regexLine   = "^[1-9]|10$";
-         final String regexParam2  = "^[1-9]{1}[0-6]?$";
+         final String regexParam2  = "^([1-9]|1[0-6])$";
                 if (getChkInputParams()) {
                      if (!line.matches(regexLine)){
                     throw new IllegalArgumentException( "Wrong input data.Line number 1\u0432\u0402\u00a610" );
@@ -2981,7 +2982,7 @@ public FiscalResponse command92Variant0Version0(String zeros) {
               }
 
 
-        String request = "R" + line + "\t" +param2 + "\t" ;
+        String request = "R" + "\t" + line + "\t" +param2 + "\t" ;
 
         String response = this.customCommand( 43, request);
         String pc[] = this.split(response, new String[]{"\t"});

@@ -562,11 +562,9 @@ public class FDModelDetector  extends FiscalDevice {
 
 	@Override
 	public FiscalResponse command84Variant1Version3(String Data, String Param) {
-		// The check runs only when getChkInputParams() is true. Because matches() must cover the
-		// whole string with one branch of the alternation, it accepts either a single digit or 3
-		// to 279 word characters (letters, digits, underscore). A 2-character string fails, and so
-		// does any string containing a space.
-		if (getChkInputParams() && !Data.matches("^\\d|\\w{3,279}$"))
+		// The check runs only when getChkInputParams() is true. It accepts 3 to 279 characters
+		// with ASCII codes between 32 and 127.
+		if (getChkInputParams() && !Data.matches("[\\x20-\\x7F]{3,279}"))
 			throw new IllegalArgumentException("Wrong input data. Data must contain symbols with ASCII codes between 32 and 127. Data length is between 3 and 279 symbols");
 		String comCmd, resp;
 		String[] respCode;
@@ -676,12 +674,9 @@ public class FDModelDetector  extends FiscalDevice {
 		comCmd = "\t";
 		// 0x5A is command 90. The request carries only a single tab as its data.
 		resp = customCommand(0x5A, comCmd);
-		// respCode[1] below is read without a length check. A reply with fewer than two
-		// tab-separated fields throws ArrayIndexOutOfBoundsException out of this method rather
-		// than returning null.
 		respCode = FiscalDevice.split(resp, new String[]{"\t"});
-		// the second field of the response holds the model name
-		modelName = respCode[1];
+		// the second field of the response holds the model name; a shorter reply gives null
+		modelName = respCode.length > 1 ? respCode[1] : null;
 		return modelName;
 	}
 }

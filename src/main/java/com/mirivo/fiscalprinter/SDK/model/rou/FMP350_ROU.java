@@ -306,7 +306,7 @@ public class FMP350_ROU extends FiscalDevice {
             if(newPass != null){ if (!newPass.matches("^[\\d]{4,8}$")) throw new IllegalArgumentException("Wrong input data .Operator password is not ascii string of digits. Lenght from 4\u0432\u0402\u00a68;");}
             if (!confirm.matches("^[\\d]{4,8}$")) throw new IllegalArgumentException("Wrong input data .Operator password is not  ascii string of digits. Lenght from 4\u0432\u0402\u00a68;");}
                 
-        String response=customCommand(101,""+Operator+"\t"+newPass+"\t"+confirm+"\t");
+        String response=customCommand(101,""+Operator+"\t"+(newPass == null ? "" : newPass)+"\t"+confirm+"\t");
         String[] fields=split(response, new String[] {"\t"});
         FiscalResponse fr=new FiscalResponse(fields.length);
         if(fields.length>0) fr.put("ErrorCode",fields[0]);
@@ -370,10 +370,10 @@ public class FMP350_ROU extends FiscalDevice {
     @Override
     public FiscalResponse command106Variant0Version0(String impulse) {
          if(getChkInputParams()){
-          // Only values above 65535 are rejected here. A non-numeric value throws
+          // Values outside 0 to 65535 are rejected here. A non-numeric value throws
           // NumberFormatException, which is itself an IllegalArgumentException, so one catch
           // covers both.
-          if (Integer.parseInt(impulse)>65535) throw new IllegalArgumentException("Wrong input data. The length of the impulse in milliseconds is not (0\u0432\u0402\u00a665535)");}
+          if (Integer.parseInt(impulse)>65535 || Integer.parseInt(impulse)<0) throw new IllegalArgumentException("Wrong input data. The length of the impulse in milliseconds is not (0\u0432\u0402\u00a665535)");}
          
           String response=customCommand(106,""+impulse+"\t");
           String[] fields=split(response, new String[] {"\t"});
@@ -446,13 +446,8 @@ public class FMP350_ROU extends FiscalDevice {
                    throw new IllegalArgumentException("Wrong input data.Check Item name ( up to 72 symbols )");
                 if (!unit.matches("^[0|1]?[0-9]$"))
                    throw new IllegalArgumentException("Wrong input data.Check Measurement unit 0 - 19;");
-                if(!barcode0.matches("^\\d{0,13}$")){
-                    if(!barcode1.matches("^\\d{0,13}$")){
-                        if(!barcode2.matches("^\\d{0,13}$")){
-                            if(!barcode3.matches("^\\d{0,13}$"))throw new IllegalArgumentException("Wrong input data.Check Barcode X ( up to 13 digits );"); 
-                         } 
-                      }
-                    }
+                if(!barcode0.matches("^\\d{0,13}$") || !barcode1.matches("^\\d{0,13}$") || !barcode2.matches("^\\d{0,13}$")
+                        || !barcode3.matches("^\\d{0,13}$")) throw new IllegalArgumentException("Wrong input data.Check Barcode X ( up to 13 digits );");
             
             } catch (NumberFormatException e) {
             throw new IllegalArgumentException("Wrong input data.Check number format!");    
@@ -495,10 +490,9 @@ public class FMP350_ROU extends FiscalDevice {
             }
         }
        
-        // The option letter "A" is sent directly before the item number with no tab between them.
-        // Item 25 with quantity 10.5 goes out as "A25\t10.5\t". The "P", "D", "R" and "X" options
-        // each put a tab after the letter.
-        String response=customCommand(107,"A"+item+"\t"+quantity+"\t");
+        // Item 25 with quantity 10.5 goes out as "A\t25\t10.5\t", a tab after the letter as in the
+        // "P", "D", "R" and "X" options.
+        String response=customCommand(107,"A"+"\t"+item+"\t"+quantity+"\t");
         String[] fields=split(response, new String[] {"\t"});
         FiscalResponse fr=new FiscalResponse(fields.length);
         if(fields.length>0) fr.put("ErrorCode",fields[0]);
@@ -949,7 +943,7 @@ public class FMP350_ROU extends FiscalDevice {
     
     /**
      * Command code: 125 Fiscalprinter: FMP-350
-     * Reading text data from the EJ (option 1); the number is only validated.     
+     * Reading text data from the EJ (option 1).     
      * @param from - required         - Number of document (1..99999999)
      * @return 
      */
@@ -959,7 +953,7 @@ public class FMP350_ROU extends FiscalDevice {
                 throw new  IllegalArgumentException("Wrong input data .- Number of document (1\u0432\u0402\u00a699999999)");
         } 
         
-        String response=customCommand(125,"1"+"\t"+"\t"+"\t");
+        String response=customCommand(125,"1"+"\t"+from+"\t"+"\t");
         String[] fields=split(response, new String[] {"\t"});
         FiscalResponse fr=new FiscalResponse(7);
         if(fields.length>0) fr.put("ErrorCode",fields[0]);
@@ -1137,7 +1131,7 @@ public class FMP350_ROU extends FiscalDevice {
      */
     @Override
     public FiscalResponse command128Variant2Version0(String Type) {
-        String response=customCommand(128,"0"+"\t"+Type+"\t");
+        String response=customCommand(128,"2"+"\t"+Type+"\t");
         String[] fields=split(response, new String[] {"\t"});
         FiscalResponse fr=new FiscalResponse(1);
         if(fields.length>0) fr.put("ErrorCode",fields[0]);
@@ -1408,7 +1402,7 @@ public class FMP350_ROU extends FiscalDevice {
     /**
      * Command code: 38 Fiscal printer: FMP-350
      * Open receipt
-     * @param lineFeed - optional - validated only (0-1). 
+     * @param lineFeed - optional - print header (0-1). 
      * @return 
      */
     @Override
@@ -1417,9 +1411,7 @@ public class FMP350_ROU extends FiscalDevice {
             if(!lineFeed.matches("^[0-1]?$")) throw new IllegalArgumentException("Wrong input data. printHeader-is not (0-1)");
          }
         
-        // The frame is always a single tab, so the printer receives the same request whatever
-        // lineFeed holds.
-        String response= customCommand(38, ""+"\t");
+        String response= customCommand(38, ""+lineFeed+"\t");
         String[] fields=split(response, new String[] {"\t"});
         FiscalResponse fr=new FiscalResponse(2); 
         if(fields.length>0) fr.put("ErrorCode",fields[0]);
@@ -1429,7 +1421,7 @@ public class FMP350_ROU extends FiscalDevice {
     /**
      * Command code: 39 Fiscal printer: FMP-350
      * Close receipt 
-     * @param footer - optional - validated only (0-1). 
+     * @param footer - optional - print footer (0-1). 
      * @return 
      */
     @Override
@@ -1438,8 +1430,7 @@ public class FMP350_ROU extends FiscalDevice {
             if(!footer.matches("^[0-1]?$")) throw new IllegalArgumentException("Wrong input data. printFooter-is not (0-1)");
          }
         
-        // The frame is always a single tab, whatever footer holds.
-        String response= customCommand(39, ""+"\t");
+        String response= customCommand(39, ""+footer+"\t");
         String[] fields=split(response, new String[] {"\t"});
         FiscalResponse fr=new FiscalResponse(2);
         if(fields.length>0) fr.put("ErrorCode",fields[0]);
@@ -1856,8 +1847,10 @@ public class FMP350_ROU extends FiscalDevice {
         String response= customCommand(62, "");
         // The reply is split on tab, space, colon and dash, so a "dd-MM-yy HH:mm:ss" value becomes
         // six separate fields after the error code. If the device ever changes the date layout,
-        // every key from Day onward shifts.
-        String[] fields=split(response, new String[] {"\t"," ",":","-"});
+        // every key from Day onward shifts. The dash splits only after the first tab, as the error
+        // code may be negative.
+        int tab=response.indexOf('\t')+1;
+        String[] fields=split(response.substring(0,tab)+response.substring(tab).replace('-',' '), new String[] {"\t"," ",":"});
         FiscalResponse fr=new FiscalResponse(8);
         if(fields.length>0) fr.put("ErrorCode",fields[0]);
         if(fields.length>1) fr.put("Day",fields[1]);
@@ -2185,9 +2178,8 @@ public class FMP350_ROU extends FiscalDevice {
 @Override
     public  FiscalResponse command84Variant0Version2(String data)  {
         if(getChkInputParams()){            
-            // Under matches() this accepts either a single digit, or 3 to 31 letters, digits or
-            // underscores. Spaces and punctuation are rejected.
-            if(!data.matches("^\\d|\\w{3,31}$")) 
+            // This accepts 3 to 31 characters with ASCII codes between 32 and 127.
+            if(!data.matches("[\\x20-\\x7F]{3,31}")) 
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols "
                         + "with ASCII codes between 32 and 127. Data length is between 3 and 31 symbols");
             }
@@ -2202,8 +2194,8 @@ public class FMP350_ROU extends FiscalDevice {
 @Override
     public  FiscalResponse command84Variant0Version3(String data)  {
         if(getChkInputParams()){            
-            // Same pattern as type 3, but with 3 to 279 word characters.
-            if(!data.matches("^\\d|\\w{3,279}$")) 
+            // Same pattern as type 3, but with 3 to 279 characters.
+            if(!data.matches("[\\x20-\\x7F]{3,279}")) 
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols "
                         + "with ASCII codes between 32 and 127. Data length is between 3 and 31 symbols");
             }
@@ -2218,7 +2210,7 @@ public class FMP350_ROU extends FiscalDevice {
 @Override
     public  FiscalResponse command84Variant1Version3(String data, String i)  {
         if(getChkInputParams()){            
-            if(!data.matches("^\\d|\\w{3,279}$")) 
+            if(!data.matches("[\\x20-\\x7F]{3,279}")) 
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols "
                         + "with ASCII codes between 32 and 127. Data length is between 3 and 279 symbols");
             }
@@ -2544,12 +2536,11 @@ public class FMP350_ROU extends FiscalDevice {
     public  FiscalResponse command43Variant1Version1(String field1, String lineNumber,String count)  {
         if(getChkInputParams()){
             if(!lineNumber.matches("^[1-9]|10$")) throw new IllegalArgumentException("Wrong input data.Line number 1\u0432\u0402\u00a610");
-            if(!count.matches("^[1-9]{1}[0-6]?$")) throw new IllegalArgumentException("Wrong input data.'Param2' - Line number 1\u0432\u0402\u00a616");
+            if(!count.matches("^([1-9]|1[0-6])$")) throw new IllegalArgumentException("Wrong input data.'Param2' - Line number 1\u0432\u0402\u00a616");
         }   
         
-       // The "R" option is sent directly before the line number with no tab, so line 3 with count
-       // 5 goes out as "R3\t5\t". field1 is never sent.
-       String response= customCommand(43, "R"+lineNumber+"\t"+count+"\t");
+       // Line 3 with count 5 goes out as "R\t3\t5\t". field1 is never sent.
+       String response= customCommand(43, "R"+"\t"+lineNumber+"\t"+count+"\t");
        String[] fields=split(response, new String[] {"\t"});
        FiscalResponse fr=new FiscalResponse(4);
        if(fields.length>0) fr.put("ErrorCode",fields[0]);             

@@ -369,8 +369,7 @@ public class WP500_ROU extends FiscalDevice {
         if (getChkInputParams()) {
             if (!operator.matches("^[0]|(0?[1-9]|1[0-9]|2[0-9]|3[0])$"))
                 throw new IllegalArgumentException("Wrong input data .Operator number is not [1\u0432\u0402\u00a630]");
-            // A null oldPass skips its check. The concatenation below then sends the text null in
-            // that field.
+            // A null oldPass skips its check and goes out as an empty field.
             if (oldPass != null && !oldPass.matches("^[\\d]{4,8}$"))
                 throw new IllegalArgumentException("Wrong input data .Operator password is not ascii string of digits. Lenght from 4\u0432\u0402\u00a68;");
             if (!newPass.matches("^[\\d]{4,8}$"))
@@ -379,7 +378,7 @@ public class WP500_ROU extends FiscalDevice {
         String cmd = "";
         cmd += operator;
         cmd += "\t";
-        cmd += oldPass;
+        cmd += oldPass == null ? "" : oldPass;
         cmd += "\t";
         cmd += newPass;
         cmd += "\t";
@@ -454,12 +453,12 @@ public class WP500_ROU extends FiscalDevice {
 
     /**
      * mlsec must parse as an int. Otherwise parseInt throws NumberFormatException, which is not
-     * wrapped here. Values above 65535 throw IllegalArgumentException.
+     * wrapped here. Values outside 0 to 65535 throw IllegalArgumentException.
      */
     @Override
     public FiscalResponse command106Variant0Version0(String mlsec) {
         if (getChkInputParams()) {
-            if (Integer.parseInt(mlsec) > 65535)
+            if (Integer.parseInt(mlsec) > 65535 || Integer.parseInt(mlsec) < 0)
                 throw new IllegalArgumentException("Wrong input data. The length of the impulse in milliseconds is not (0\u0432\u0402\u00a665535)");
         }
         String cmdResponse = customCommand(106, "" + mlsec + "\t");
@@ -533,7 +532,7 @@ public class WP500_ROU extends FiscalDevice {
                     throw new IllegalArgumentException("Wrong input data.Check Item name ( up to 72 symbols )");
                 if (!measurementUnit.matches("^[0|1]?[0-9]$"))
                     throw new IllegalArgumentException("Wrong input data.Check Measurement unit 0 - 19;");
-                if (barcodeX1.matches("^\\d{0,13}$") || barcodeX2.matches("^\\d{0,13}$") || barcodeX3.matches("^\\d{0,13}$") || barcodeX4.matches("^\\d{0,13}$"))
+                if (barcodeX1.matches("^\\d{0,13}$") && barcodeX2.matches("^\\d{0,13}$") && barcodeX3.matches("^\\d{0,13}$") && barcodeX4.matches("^\\d{0,13}$"))
                     ;
                 else
                     throw new IllegalArgumentException("Wrong input data.Check Barcode X ( up to 13 digits );");
@@ -600,6 +599,7 @@ public class WP500_ROU extends FiscalDevice {
         }
         String cmd = "";
         cmd += "A";
+        cmd += "\t";
         cmd += pluNum;
         cmd += "\t";
         cmd += packageQty;
@@ -975,16 +975,16 @@ public class WP500_ROU extends FiscalDevice {
     }
 
     /**
-     * pluBegin must be 1 to 4 digits. pluEnd may be empty or up to 4 digits. all is sent unchecked
+     * pluBegin must be 1 to 100000. pluEnd may be empty or up to 100000. all is sent unchecked
      * as the first field.
      */
     @Override
     public FiscalResponse command111Variant0Version0(String all, String pluBegin, String pluEnd) {
         if (getChkInputParams()) {
-            if (!pluBegin.matches("^[\\d]{1,4}$"))
+            if (!pluBegin.matches("^([\\d]{1,5}|100000)$"))
                 throw new IllegalArgumentException("Wrong input data.Check firstPLU:1-" + String.valueOf(100000));
 
-            if (!pluEnd.matches("^[\\d]{0,4}$"))
+            if (!pluEnd.matches("^([\\d]{0,5}|100000)$"))
                 throw new IllegalArgumentException("Wrong input data.Check lastPLU:1" + String.valueOf(100000));
         }
         String cmd = "" + all + "\t" + pluBegin + "\t" + pluEnd + "\t";
@@ -1170,7 +1170,7 @@ public class WP500_ROU extends FiscalDevice {
                 throw new IllegalArgumentException("Wrong input data .- Number of document (1\u0432\u0402\u00a699999999)");
         }
         String cmd = "";
-        cmd = "1" + "\t" + "\t" + "\t";
+        cmd = "1" + "\t" + docNum + "\t" + "\t";
         String cmdResponse = customCommand(125, cmd);
         String[] cmd1 = split(cmdResponse, new String[]{"\t"});
         FiscalResponse response = new FiscalResponse(7);
@@ -1339,7 +1339,7 @@ public class WP500_ROU extends FiscalDevice {
     @Override
     public FiscalResponse command128Variant2Version0(String base64Data) {
         String cmd = "";
-        cmd += "0";
+        cmd += "2";
         cmd += "\t";
         cmd += base64Data;
         cmd += "\t";
@@ -1571,7 +1571,7 @@ public class WP500_ROU extends FiscalDevice {
             if (!printHeader.matches("^[0-1]?$"))
                 throw new IllegalArgumentException("Wrong input data. printHeader-is not (0-1)");
         }
-        String cmdResponse = customCommand(38, "" + "\t");
+        String cmdResponse = customCommand(38, "" + printHeader + "\t");
         String[] cmd = split(cmdResponse, new String[]{"\t"});
         FiscalResponse response = new FiscalResponse(2);
         if (cmd.length > 0)
@@ -1587,7 +1587,7 @@ public class WP500_ROU extends FiscalDevice {
             if (!printFooter.matches("^[0-1]?$"))
                 throw new IllegalArgumentException("Wrong input data. printFooter-is not (0-1)");
         }
-        String cmdResponse = customCommand(39, "" + "\t");
+        String cmdResponse = customCommand(39, "" + printFooter + "\t");
         String[] cmd = split(cmdResponse, new String[]{"\t"});
         FiscalResponse response = new FiscalResponse(2);
         if (cmd.length > 0)
@@ -1671,10 +1671,10 @@ public class WP500_ROU extends FiscalDevice {
         if (getChkInputParams()) {
             if (!lineNumber.matches("^[1-9]|10$"))
                 throw new IllegalArgumentException("Wrong input data.Line number 1\u0432\u0402\u00a610");
-            if (!lineLength.matches("^[1-9]{1}[0-6]?$"))
+            if (!lineLength.matches("^([1-9]|1[0-6])$"))
                 throw new IllegalArgumentException("Wrong input data.'Param2' - Line number 1\u0432\u0402\u00a616");
         }
-        String cmdResponse = customCommand(43, "R" + lineNumber + "\t" + lineLength + "\t");
+        String cmdResponse = customCommand(43, "R" + "\t" + lineNumber + "\t" + lineLength + "\t");
         String[] cmd = split(cmdResponse, new String[]{"\t"});
         FiscalResponse response = new FiscalResponse(4);
         if (cmd.length > 0)
@@ -2058,12 +2058,13 @@ public class WP500_ROU extends FiscalDevice {
      * The reply is split on tab, space, colon and dash. A date-time of the form DD-MM-YY hh:mm:ss
      * therefore breaks into six fields: Day, Month, Year, Hour, Min and Sec at positions 1 to 6,
      * with DST at position 7. Any other text containing these separators would shift every later
-     * position.
+     * position. The dash splits only after the first tab, as the error code may be negative.
      */
     @Override
     public FiscalResponse command62Variant0Version0() {
         String cmdResponse = customCommand(62, "");
-        String[] cmd = split(cmdResponse, new String[]{"\t", " ", ":", "-"});
+        int tab = cmdResponse.indexOf('\t') + 1;
+        String[] cmd = split(cmdResponse.substring(0, tab) + cmdResponse.substring(tab).replace('-', ' '), new String[]{"\t", " ", ":"});
         FiscalResponse response = new FiscalResponse(8);
         if (cmd.length > 0)
             response.put("ErrorCode", cmd[0]);
@@ -2405,13 +2406,12 @@ public class WP500_ROU extends FiscalDevice {
     }
 
     /**
-     * Type 3: either a single digit or 3 to 31 word characters (letters, digits, underscore). A
-     * space anywhere fails.
+     * Type 3: 3 to 31 characters with ASCII codes between 32 and 127.
      */
     @Override
     public FiscalResponse command84Variant0Version2(String name) {
         if (getChkInputParams()) {
-            if (!name.matches("^\\d|\\w{3,31}$"))
+            if (!name.matches("[\\x20-\\x7F]{3,31}"))
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols with ASCII codes between 32 and 127. Data length is between 3 and 31 symbols");
         }
         String cmdResponse = customCommand(84, "" + 3 + "\t" + name + "\t");
@@ -2423,12 +2423,12 @@ public class WP500_ROU extends FiscalDevice {
     }
 
     /**
-     * Type 4: either a single digit or 3 to 279 word characters.
+     * Type 4: 3 to 279 characters with ASCII codes between 32 and 127.
      */
     @Override
     public FiscalResponse command84Variant0Version3(String pluName) {
         if (getChkInputParams()) {
-            if (!pluName.matches("^\\d|\\w{3,279}$"))
+            if (!pluName.matches("[\\x20-\\x7F]{3,279}"))
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols with ASCII codes between 32 " +
                         "and 127. Data length is between 3 and 31 symbols");
         }
@@ -2446,7 +2446,7 @@ public class WP500_ROU extends FiscalDevice {
     @Override
     public FiscalResponse command84Variant1Version3(String pluName, String size) {
         if (getChkInputParams()) {
-            if (!pluName.matches("^\\d|\\w{3,279}$"))
+            if (!pluName.matches("[\\x20-\\x7F]{3,279}"))
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols with ASCII codes between 32 " +
                         "and 127. Data length is between 3 and 279 symbols");
         }

@@ -504,10 +504,10 @@ public class WP50_ROU extends FiscalDevice {
             if (!(Line_number.matches("^[1-9]|10$")))
                 throw new IllegalArgumentException("Wrong input data.Line number 1\u0432\u0402\u00a610");
 
-            if (!Zr_flag.matches("^[1-9]{1}[0-6]?$"))
+            if (!Zr_flag.matches("^([1-9]|1[0-6])$"))
                 throw new IllegalArgumentException("Wrong input data.'Param2' - Line number 1\u0432\u0402\u00a616");
         }
-        String Reponse =  customCommand(0x2B, "R"+ Line_number+'\t' + Zr_flag+'\t');
+        String Reponse =  customCommand(0x2B, "R\t"+ Line_number+'\t' + Zr_flag+'\t');
         String[] ret = split(Reponse,new String[] {"\t"});
 
         FiscalResponse fr = new FiscalResponse(4);
@@ -597,7 +597,7 @@ public class WP50_ROU extends FiscalDevice {
                 throw new IllegalArgumentException("Wrong input data .Operator password is not  ascii string of digits. Lenght from 4\u0432\u0402\u00a68;");
         }
 
-        String CMD =  customCommand(0x65, ""+operator+'\t'+ old_pas +'\t'+ new_pas +'\t');
+        String CMD =  customCommand(0x65, ""+operator+'\t'+ (old_pas == null ? "" : old_pas) +'\t'+ new_pas +'\t');
         String[] ret = split(CMD,new String[] {"\t"});
         FiscalResponse fr = new FiscalResponse(ret.length);
 
@@ -661,10 +661,10 @@ public class WP50_ROU extends FiscalDevice {
         {
             // Non-numeric text throws NumberFormatException. That is a subclass of
             // IllegalArgumentException, so callers catching the latter see both kinds of failure.
-            // Only the upper bound 65535 is tested here.
+            // The value must be 0 to 65535.
             int _impulse = Integer.parseInt(impulse);
 
-            if (_impulse > 65535)
+            if (_impulse > 65535 || _impulse < 0)
                 throw new IllegalArgumentException("Wrong input data. The length of the impulse in milliseconds is not (0\u0432\u0402\u00a665535)");
         }
 
@@ -734,9 +734,9 @@ public class WP50_ROU extends FiscalDevice {
                     throw new IllegalArgumentException("Wrong input data.Check Measurement unit 0 - 19;");
 
                 if ( !(EAN13.matches("^\\d{0,13}$"))
-                        &&  !(EAN8.matches("^\\d{0,13}$"))
-                        &&  !(PC5_1.matches("^\\d{0,13}$"))
-                        &&  !(PC5_2.matches("^\\d{0,13}$")))
+                        ||  !(EAN8.matches("^\\d{0,13}$"))
+                        ||  !(PC5_1.matches("^\\d{0,13}$"))
+                        ||  !(PC5_2.matches("^\\d{0,13}$")))
                     throw new IllegalArgumentException("Wrong input data.Check Barcode X ( up to 13 digits );");
             }
             catch (NumberFormatException ex)
@@ -783,7 +783,7 @@ public class WP50_ROU extends FiscalDevice {
             }
         }
 
-        String CMD =  customCommand(0x6b, "A" + PLU + '\t' + Qty_In_Stock+'\t');
+        String CMD =  customCommand(0x6b, "A\t" + PLU + '\t' + Qty_In_Stock+'\t');
 
         String[] ret = split(CMD, new String[]{"\t"});
         FiscalResponse fr = new FiscalResponse(ret.length);
@@ -1042,10 +1042,10 @@ public class WP50_ROU extends FiscalDevice {
     {
         String Reponse = "";
         if (getChkInputParams()) {
-            // H2 must be 1 to 4 digits and H3 empty or up to 4 digits. H1 is sent unchecked.
-            if (!H2.matches("^[\\d]{1,4}$"))
+            // H2 must be 1 to 100000 and H3 empty or up to 100000. H1 is sent unchecked.
+            if (!H2.matches("^([\\d]{1,5}|100000)$"))
                 throw new IllegalArgumentException("Wrong input data.Check " + String.format("firstPLU:1-%s", String.valueOf(100000)));
-            if (!H3.matches("^[\\d]{0,4}$"))
+            if (!H3.matches("^([\\d]{0,5}|100000)$"))
                 throw new IllegalArgumentException("Wrong input data.Check " + String.format("lastPLU:1" + String.valueOf(100000)));
         }
         Reponse = customCommand( 0x6f ,"" + H1 + '\t' + H2 + '\t' + H3 + '\t');
@@ -1195,7 +1195,7 @@ public class WP50_ROU extends FiscalDevice {
                 throw new IllegalArgumentException("Wrong input data .- Number of document (1\u0432\u0402\u00a699999999)");
 
         }
-        String CMD =  customCommand( 0x7d ,"1" + '\t' +  '\t' +  '\t' );
+        String CMD =  customCommand( 0x7d ,"1" + '\t' + DocNum + '\t' +  '\t' );
         String[] ret  = split(CMD,new String[] {"\t"});
         FiscalResponse fr = new FiscalResponse(7);
 
@@ -1332,7 +1332,7 @@ public class WP50_ROU extends FiscalDevice {
     @Override
     public FiscalResponse command128Variant2Version0(String Base64Data)
     {
-        String CMD =  customCommand( 0x80 ,"0" +  '\t' + Base64Data +'\t');
+        String CMD =  customCommand( 0x80 ,"2" +  '\t' + Base64Data +'\t');
         String[] ret  = split(CMD,new String[] {"\t"});
         FiscalResponse fr = new FiscalResponse(1);
 
@@ -1578,7 +1578,7 @@ public class WP50_ROU extends FiscalDevice {
                 throw new IllegalArgumentException("Wrong input data. printHeader-is not (0-1)");
         }
 
-        String CMD =  customCommand( 0x26 , "\t");
+        String CMD =  customCommand( 0x26 , Chk + "\t");
         String[] ret = split(CMD,new String[]{"\t"});
 
         FiscalResponse fr = new FiscalResponse(2);
@@ -1598,7 +1598,7 @@ public class WP50_ROU extends FiscalDevice {
                 throw new IllegalArgumentException("Wrong input data. printFooter-is not (0-1)");
         }
 
-        String CMD =  customCommand( 0x27 , "\t");
+        String CMD =  customCommand( 0x27 , Chf + "\t");
         String[] ret = split(CMD,new String[]{"\t"});
 
         FiscalResponse fr = new FiscalResponse(2);
@@ -1934,8 +1934,10 @@ public class WP50_ROU extends FiscalDevice {
         String CMD =  customCommand( 0x3e, "");
         // Splitting on space, ':' and '-' as well as tab lets a "DD-MM-YY HH:MM:SS" reply land in
         // separate slots. For example, "0\t15-03-24 14:30:00\t1" gives Day 15, Month 03, Year 24,
-        // Hour 14, Min 30, Sec 00 and DST 1.
-        String[] ret = split(CMD,new String[]{"\t"," ",":","-"});
+        // Hour 14, Min 30, Sec 00 and DST 1. The dash splits only after the first tab, as the
+        // error code may be negative.
+        int tab = CMD.indexOf('\t') + 1;
+        String[] ret = split(CMD.substring(0, tab) + CMD.substring(tab).replace('-', ' '),new String[]{"\t"," ",":"});
 
         FiscalResponse fr = new FiscalResponse(8);
 
@@ -2250,7 +2252,7 @@ public class WP50_ROU extends FiscalDevice {
     {
         if (getChkInputParams())
         {
-            if (!BarcodeData.matches("^\\d|\\w{3,31}$"))
+            if (!BarcodeData.matches("[\\x20-\\x7F]{3,31}"))
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols with ASCII codes between 32 and 127. Data length is between 3 and 31 symbols");
         }
         String BarcodeType = "3";
@@ -2268,7 +2270,7 @@ public class WP50_ROU extends FiscalDevice {
     {
         if (getChkInputParams())
         {
-            if (!BarcodeData.matches("^\\d|\\w{3,279}$"))
+            if (!BarcodeData.matches("[\\x20-\\x7F]{3,279}"))
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols with ASCII codes between 32 and 127. Data length is between 3 and 31 symbols");
         }
         String BarcodeType = "4";
@@ -2286,7 +2288,7 @@ public class WP50_ROU extends FiscalDevice {
     {
         if (getChkInputParams())
         {
-            if (!BarcodeData.matches("^\\d|\\w{3,279}$"))
+            if (!BarcodeData.matches("[\\x20-\\x7F]{3,279}"))
                 throw new IllegalArgumentException("Wrong input data. Data must contain symbols with ASCII codes between 32 and 127. Data length is between 3 and 279 symbols");
         }
         String BarcodeType = "4";

@@ -43,13 +43,20 @@ public class ModelsTest {
         return new MirivoFiscalDevice().getConnectedModel();
     }
 
-    /** A link that records the last request and answers the error code 0 and fields "f1" to "f20". */
+    /**
+     * A link that records the last request and answers the reply set, or else the error code 0 and
+     * fields "f1" to "f20".
+     */
     private static class Recorder extends AbstractTransportProtocol {
         String request;
+        String reply;
 
         @Override
         public String customCommand(int command, String data) {
             request = command + ":" + data;
+            if (this.reply != null) {
+                return this.reply;
+            }
             StringBuilder reply = new StringBuilder("0\t");
             for (int i = 1; i <= 20; i++) {
                 reply.append('f').append(i).append('\t');
@@ -179,5 +186,62 @@ public class ModelsTest {
         assertEquals("f12", data.get("sVoid"));
         assertEquals("f13", data.get("qAnul "));
         assertEquals("f14", data.get("sAnul "));
+    }
+
+    @Test
+    public void requestsCarryEveryField() throws ReflectiveOperationException {
+        Recorder link = new Recorder();
+        FiscalDevice printer = on(link);
+        printer.command38Variant0Version0("1");
+        assertEquals("38:1\t", link.request);
+        printer.command39Variant0Version0("1");
+        assertEquals("39:1\t", link.request);
+        printer.command107Variant2Version0("5", "3");
+        assertEquals("107:A\t5\t3\t", link.request);
+        printer.command43Variant1Version1("", "3", "5");
+        assertEquals("43:R\t3\t5\t", link.request);
+        printer.command101Variant0Version0("1", null, "1234");
+        assertEquals("101:1\t\t1234\t", link.request);
+        printer.command125Variant1Version0("7");
+        assertEquals("125:1\t7\t\t", link.request);
+        printer.command128Variant2Version0("QUJD");
+        assertEquals("128:2\tQUJD\t", link.request);
+    }
+
+    private static void refused(Runnable call) {
+        try {
+            call.run();
+            fail("bad value accepted");
+        } catch (IllegalArgumentException e) {
+            // refused before sending
+        }
+    }
+
+    @Test
+    public void inputChecksFollowTheirRanges() throws ReflectiveOperationException {
+        Recorder link = new Recorder();
+        FiscalDevice printer = on(link);
+        printer.setChkInputParams(true);
+        printer.command84Variant1Version3("AB 12-3", "1");
+        assertEquals("84:4\tAB 12-3\t1\t", link.request);
+        String top = String.valueOf(printer.getMaxProgrammablePLU());
+        printer.command111Variant0Version0("0", top, top);
+        assertEquals("111:0\t" + top + "\t" + top + "\t", link.request);
+        refused(() -> printer.command84Variant1Version3("7", "1"));
+        refused(() -> printer.command43Variant1Version1("", "3", "26"));
+        refused(() -> printer.command106Variant0Version0("-5"));
+        refused(() -> printer.command107Variant1Version0("6", "A", "1", "1", "0", "2.50", "", "10", "123", "12A", "", "", "Milk", "0"));
+    }
+
+    @Test
+    public void dateReadKeepsANegativeErrorCode() throws ReflectiveOperationException {
+        Recorder link = new Recorder();
+        FiscalDevice printer = on(link);
+        printer.setThrowErrorCode(false);
+        printer.setThrowErrorMessage(false);
+        link.reply = "-111002\t";
+        FiscalResponse date = printer.command62Variant0Version0();
+        assertEquals("-111002", date.get("ErrorCode"));
+        assertEquals("", date.get("Day"));
     }
 }
