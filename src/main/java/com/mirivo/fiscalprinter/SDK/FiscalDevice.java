@@ -602,15 +602,18 @@ public abstract class FiscalDevice {
 
    /**
     * Writes the integer part, a point and afterPoint fraction digits, rounding half up on the next
-    * digit. 1.5 with 2 gives "1.50", 2.25 with 1 gives "2.3", and 3.0625 with 2 gives "3.06". With
-    * afterPoint 0 or less, no point is written and 2.5 becomes "3".
+    * digit. 1.5 with 2 gives "1.50", 2.25 with 1 gives "2.3", 3.0625 with 2 gives "3.06", 1.999
+    * with 2 gives "2.00" and -1.5 with 2 gives "-1.50". With afterPoint 0 or less, no point is
+    * written and 2.5 becomes "3".
     */
    protected String formatNumber(double amount, int afterPoint) {
       StringBuffer fracPart = new StringBuffer();
       if (afterPoint > 0) {
+         if (amount < 0) {
+            fracPart.append('-');
+            amount = -amount;
+         }
          int intPart = (int)amount;
-         fracPart.append(intPart);
-         fracPart.append('.');
          double fracValue = amount - (double)intPart;
 
          for(int i = 0; i < afterPoint; ++i) {
@@ -618,6 +621,13 @@ public abstract class FiscalDevice {
          }
 
          String fracDigits = Integer.toString((int)(fracValue * 10.0D % 10.0D >= 5.0D ? fracValue + 1.0D : fracValue));
+         // a fraction that rounds up to a whole unit carries into the integer part
+         if (fracDigits.length() > afterPoint) {
+            ++intPart;
+            fracDigits = "0";
+         }
+         fracPart.append(intPart);
+         fracPart.append('.');
          // Leading zeros keep the fraction digits in place: 6 hundredths must print as "06", not
          // "6".
          if (fracDigits.length() < afterPoint) {
@@ -1024,12 +1034,13 @@ public abstract class FiscalDevice {
 
    /**
     * Double.parseDouble trims whitespace and also accepts forms like "1e3", "NaN" and "Infinity".
+    * A null value is not a number.
     */
    public boolean notDbl(String val) {
       try {
          Double.parseDouble(val);
          return false;
-      } catch (NumberFormatException e) {
+      } catch (NumberFormatException | NullPointerException e) {
          return true;
       }
    }

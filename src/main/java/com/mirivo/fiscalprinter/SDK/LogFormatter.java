@@ -7,7 +7,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
 final class LogFormatter extends Formatter {
-   private final SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
+   private final SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
 
    public final String format(LogRecord record) {
      // One line per record: timestamp, " - ", then the message with parameters substituted by
