@@ -70,6 +70,10 @@ public class FiscalManager {
         try {
             file = mService.openDevice(pipe[1]);    
         } catch (RemoteException re) {
+            file = null;
+        }                
+        
+        if (file == null) {
             // Both pipe ends are closed so no descriptor outlives the failed call. Close errors
             // are ignored.
             try {
@@ -84,10 +88,6 @@ public class FiscalManager {
                 /* Do nothing */
             }
             
-            return null;
-        }                
-        
-        if (file == null) {
             return null;
         }
         
