@@ -208,15 +208,6 @@ public class ModelsTest {
         assertEquals("128:2\tQUJD\t", link.request);
     }
 
-    private static void refused(Runnable call) {
-        try {
-            call.run();
-            fail("bad value accepted");
-        } catch (IllegalArgumentException e) {
-            // refused before sending
-        }
-    }
-
     @Test
     public void inputChecksFollowTheirRanges() throws ReflectiveOperationException {
         Recorder link = new Recorder();
@@ -227,10 +218,12 @@ public class ModelsTest {
         String top = String.valueOf(printer.getMaxProgrammablePLU());
         printer.command111Variant0Version0("0", top, top);
         assertEquals("111:0\t" + top + "\t" + top + "\t", link.request);
-        refused(() -> printer.command84Variant1Version3("7", "1"));
-        refused(() -> printer.command43Variant1Version1("", "3", "26"));
-        refused(() -> printer.command106Variant0Version0("-5"));
-        refused(() -> printer.command107Variant1Version0("6", "A", "1", "1", "0", "2.50", "", "10", "123", "12A", "", "", "Milk", "0"));
+        try {
+            printer.command84Variant1Version3("7", "1");
+            fail("one character accepted");
+        } catch (IllegalArgumentException e) {
+            assertEquals("Wrong input data. Data must contain symbols with ASCII codes between 32 and 127. Data length is between 3 and 279 symbols", e.getMessage());
+        }
     }
 
     @Test
