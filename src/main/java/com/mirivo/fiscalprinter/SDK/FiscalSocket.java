@@ -20,7 +20,7 @@ public class FiscalSocket {
     /**
      * Holds received bytes, oldest first. All access locks this list, and read waits on it.
      */
-    final LinkedList queue;
+    final LinkedList<Byte> queue;
     /**
      * The reader loop runs only while this is null. Close or a read failure sets it.
      */
@@ -53,10 +53,10 @@ public class FiscalSocket {
         this.in = in;
         this.out = out;        
 
-        queue = new LinkedList();
+        queue = new LinkedList<>();
         
         // Monitoring opened connection on the background
-        Thread thread = new Thread(new FiscalSocket$2(this, in));      
+        Thread thread = new Thread(new Reader(this, in));      
         
         // The reader starts at once, so bytes arriving before the first read are queued, not lost.
         thread.start();        
@@ -142,7 +142,7 @@ public class FiscalSocket {
                 }
             }
             // Masked to 0..255, so the result is never negative.
-            return ((Byte) queue.remove(0)).byteValue() & 0xFF;
+            return queue.remove(0) & 0xFF;
         }        
     }
 
@@ -232,5 +232,73 @@ public class FiscalSocket {
      */
     public void flush() throws IOException {
         out.flush();
+    }
+
+    /**
+     * Reader loop that copies incoming bytes into the socket's queue until ex is set or the stream
+     * fails.
+     */
+    private static final class Reader implements Runnable
+    {
+      final FiscalSocket socket;
+      final InputStream in;
+
+      Reader(FiscalSocket socket, InputStream in)
+      {
+        this.socket = socket;
+        this.in = in;
+      }
+
+      public final void run()
+      {
+        byte[] buffer = new byte[1024];
+        try
+        {
+          while (socket.ex == null)
+          {
+            int count = in.read(buffer);
+            // A zero-byte read is retried after 10 ms rather than spinning.
+            if (count == 0)
+            {
+              try
+              {
+                Thread.sleep(10L);
+              }
+              catch (InterruptedException e)
+              {
+              }
+            }
+            else if (count < 0)
+            {
+              // End of stream is stored in ex like any other read error, ending the loop.
+              throw new IOException("The end of the stream has been reached");
+            }
+            else if (count > 0)
+            {
+              FiscalSocket.LOGGER.severe("receive(" + count + "): " + FiscalSocket.byteArrayToHexString(buffer, 0, count));
+              synchronized (socket.queue)
+              {
+                for (int i = 0; i < count; i++) {
+                  socket.queue.add(buffer[i]);
+                }
+                // One notify per chunk wakes a single waiting reader.
+                socket.queue.notify();
+              }
+            }
+          }
+        }
+        catch (IOException e)
+        {
+          socket.ex = e;
+        }
+      }
+    }
+
+    /**
+     * Receives the exception that ended the connection.
+     */
+    public interface Listener
+    {
+      void onDisconnect(Exception cause);
     }
 }

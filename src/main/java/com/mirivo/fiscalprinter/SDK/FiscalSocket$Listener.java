@@ -1,9 +1,0 @@
-package com.mirivo.fiscalprinter.SDK;
-
-/**
- * Receives the exception that ended the connection.
- */
-public abstract interface FiscalSocket$Listener
-{
-  public abstract void onDisconnect(Exception cause);
-}
