@@ -3,7 +3,6 @@ package standin;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 import com.android.fiscal.IFiscalService;
-import com.android.fiscal.IFiscalService$Stub;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.IOException;
@@ -12,7 +11,7 @@ import java.io.IOException;
  * STAND-IN for the Android system's fiscal service (the host is not rebuilt): its device is a
  * FiscalPrinterStandIn. Registered under Robolectric as the system would register it.
  */
-public class FiscalServiceStandIn extends IFiscalService$Stub {
+public class FiscalServiceStandIn extends IFiscalService.Stub {
 
     public static final String NAME = "com.android.fiscal.IFiscalService";
 

@@ -26,7 +26,7 @@ public class FiscalManager {
      */
     public static FiscalManager getInstance(Context context) {
         // asInterface returns null for a null binder, which leads to the null return below.
-        IFiscalService service = IFiscalService$Stub.asInterface(ServiceManager.getService(REMOTE_SERVICE_NAME));
+        IFiscalService service = IFiscalService.Stub.asInterface(ServiceManager.getService(REMOTE_SERVICE_NAME));
         if (service == null) {
             return null;
         }        

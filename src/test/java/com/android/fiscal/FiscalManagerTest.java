@@ -37,7 +37,7 @@ public class FiscalManagerTest {
     /** Registers a binder with no local interface, so that the manager talks through the Proxy. */
     private static void registerRemote(IBinder binder) {
         ShadowServiceManager.addBinderService(FiscalServiceStandIn.NAME, IFiscalService.class,
-                IFiscalService$Stub.asInterface(binder));
+                IFiscalService.Stub.asInterface(binder));
         ShadowServiceManager.setServiceAvailability(FiscalServiceStandIn.NAME, true);
     }
 
@@ -93,7 +93,7 @@ public class FiscalManagerTest {
 
     @Test
     public void defaultImplementationAnswersUnhandledCalls() {
-        IFiscalService$Stub.setDefaultImpl(new IFiscalService$Default() {
+        IFiscalService.Stub.setDefaultImpl(new IFiscalService.Default() {
             @Override
             public int getStatus() {
                 return 7;
