@@ -10,8 +10,7 @@ public class cmdReport extends MirivoFiscalDevice {
     public Double[] ReportECR(char Type, int[] Rep) {
         // Rep is an out-parameter and needs at least one element. For 'Z' or 'X', Rep[0] receives
         // the report number.
-        FiscalResponse Resp = new FiscalResponse(0);
-        Resp = this.getConnectedModel().command69Variant0Version0(String.valueOf(Type));
+        FiscalResponse Resp = this.getConnectedModel().command69Variant0Version0(String.valueOf(Type));
         // For any type other than 'Z' or 'X', all eight entries stay null and Rep is left
         // unchanged.
         Double[] Result = new Double[8];
@@ -34,67 +33,56 @@ public class cmdReport extends MirivoFiscalDevice {
 
     //command 69 / 0
     public void ReportHeaderChanges() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command69Variant0Version0("H");
+        this.getConnectedModel().command69Variant0Version0("H");
     }
 
     //command 69 / 0
     public void ReportVATChages() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command69Variant0Version0("V");
+        this.getConnectedModel().command69Variant0Version0("V");
     }
 
     //command 69 / 0
     public void ReportActiveProfile() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command69Variant0Version0("P");
+        this.getConnectedModel().command69Variant0Version0("P");
     }
 
     //command 69 / 0
     public void ReportEjHistory() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command69Variant0Version0("J");
+        this.getConnectedModel().command69Variant0Version0("J");
     }
 
     public void ReportPLU(String Department, String Price, String Name) {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command111Variant0Version0(Name, Department, Price);
+        this.getConnectedModel().command111Variant0Version0(Name, Department, Price);
     }
 
     //command 69 / 0
     public void ReportDepartments() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command69Variant0Version0("D");
+        this.getConnectedModel().command69Variant0Version0("D");
     }
 
     //command 69 / 0
     public void ReportItemGroups() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command69Variant0Version0("G");
+        this.getConnectedModel().command69Variant0Version0("G");
     }
 
     public void ReportOperators(String Operator, String Password, boolean Report) {
-        FiscalResponse resp = new FiscalResponse(0);
         // The device receives the Report flag as "1" for true and "0" for false.
         String SReport = (Report) ? "1" : "0";
-        resp = this.getConnectedModel().command105Variant0Version0(Operator, Password, SReport);
+        this.getConnectedModel().command105Variant0Version0(Operator, Password, SReport);
     }
 
     public void ReportFMByDates(String DateFrom, String DateTo, String FullRep) {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command94Variant0Version0(FullRep, DateFrom, DateTo);
+        this.getConnectedModel().command94Variant0Version0(FullRep, DateFrom, DateTo);
     }
 
     public void ReportFMByZReports(String RepFrom, String RepTo, String FullRep) {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command95Variant0Version0(FullRep, RepFrom, RepTo);
+        this.getConnectedModel().command95Variant0Version0(FullRep, RepFrom, RepTo);
     }
 
     //command 94 / 1    
     public boolean ReportFMByDatesNextLine(String[] val) throws FiscalException {
-        FiscalResponse resp = new FiscalResponse(0);
         try {
-            resp = this.getConnectedModel().command94Variant1Version0();
+            FiscalResponse resp = this.getConnectedModel().command94Variant1Version0();
             // val needs at least one element. Each successful call stores one text line in val[0],
             // so callers repeat until false is returned.
             val[0] = resp.get("TextData");
@@ -112,10 +100,9 @@ public class cmdReport extends MirivoFiscalDevice {
 
     //command 95 / 0 / 2
     public boolean ReportFMByZReportsNextLine(String[] val) throws FiscalException {
-        FiscalResponse resp = new FiscalResponse(0);
         try {
             // Handles the result the same way as ReportFMByDatesNextLine.
-            resp = this.getConnectedModel().command95Variant0Version2();
+            FiscalResponse resp = this.getConnectedModel().command95Variant0Version2();
             val[0] = resp.get("TextData");
             return true;
         } catch (FiscalException ex) {

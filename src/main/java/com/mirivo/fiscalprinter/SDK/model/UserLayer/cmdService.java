@@ -24,46 +24,39 @@ public class cmdService extends MirivoFiscalDevice {
     }
 
     public void Fiscalization(String FM, String TaxNo, boolean DecPoint) {
-        FiscalResponse resp = new FiscalResponse(0);
         // The device receives the decimal point flag as "1" for true and "0" for false.
         String DecimalPoint = (DecPoint) ? "1" : "0";
-        resp = this.getConnectedModel().command72Variant0Version0(FM, TaxNo, DecimalPoint);
+        this.getConnectedModel().command72Variant0Version0(FM, TaxNo, DecimalPoint);
     }
 
     public String GetFMnumber() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.FMnumber, "");
+        FiscalResponse resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.FMnumber, "");
         return resp.getString("VarValue");
     }
 
     public String GetIDnumber() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.IDnumber, "");
+        FiscalResponse resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.IDnumber, "");
         return resp.getString("VarValue");
     }
 
     public String GetServiceDate() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.ServiceDate, "");
+        FiscalResponse resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.ServiceDate, "");
         return resp.getString("VarValue");
     }
 
     public void SetServiceDate(String MD) {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().Command255Write(FiscalDevice.cmd255Name.ServiceDate, "", MD);
+        this.getConnectedModel().Command255Write(FiscalDevice.cmd255Name.ServiceDate, "", MD);
     }
 
     public int SetVATRates(String[] Rates) {
-        FiscalResponse resp = new FiscalResponse(0);
         // Rates needs at least five elements, and entries past index 4 are ignored. The return
         // value is the RemainingChanges count the device reports.
-        resp = this.getConnectedModel().command83Variant0Version0(Rates[0], Rates[1], Rates[2], Rates[3], Rates[4]);
+        FiscalResponse resp = this.getConnectedModel().command83Variant0Version0(Rates[0], Rates[1], Rates[2], Rates[3], Rates[4]);
         return resp.getInt("RemainingChanges");
     }
 
     public boolean SetServicePassword(String password) {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command253Variant0Version0(password);
+        FiscalResponse resp = this.getConnectedModel().command253Variant0Version0(password);
         // Success means the device reported ErrorCode 0. Any other code returns false without
         // throwing.
         int code = resp.getInt("ErrorCode");
@@ -71,7 +64,6 @@ public class cmdService extends MirivoFiscalDevice {
     }
 
     public byte[] GetStatus() {
-        FiscalResponse resp = new FiscalResponse(0);
         String StatusString = this.getConnectedModel().command74Variant0Version0().getString("StatusBytes");
         // Each character becomes one byte. toAnsi encodes into code page 1250 from offset 0, so a
         // 6-character status string yields 6 bytes.
@@ -81,15 +73,13 @@ public class cmdService extends MirivoFiscalDevice {
     }
 
     public boolean SetFactoryRest() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command253Variant3Version0();
+        FiscalResponse resp = this.getConnectedModel().command253Variant3Version0();
         int code = resp.getInt("ErrorCode");
         return (code == 0);
     }
 
     public boolean SetIDnumber(String IDNumber, String CountryString) {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command91Variant0Version0(IDNumber);
+        FiscalResponse resp = this.getConnectedModel().command91Variant0Version0(IDNumber);
         // Returns true only when the reported Country contains CountryString and ErrorCode is 0.
         boolean result = resp.get("Country").contains(CountryString);
         result = result && (resp.getInt("ErrorCode") == 0);
@@ -97,50 +87,44 @@ public class cmdService extends MirivoFiscalDevice {
     }
 
     public void PrintTestReceipt() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command149Variant0Version0("2");
+        this.getConnectedModel().command149Variant0Version0("2");
     }
 
     public boolean SetCloseEJ() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command253Variant2Version0();
+        FiscalResponse resp = this.getConnectedModel().command253Variant2Version0();
         return (resp.getInt("ErrorCode") == 0);
     }
 
     public void SetDeviceMode(String cmdParameters) {// for command 149 version 0
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command149Variant0Version0(cmdParameters);
+        this.getConnectedModel().command149Variant0Version0(cmdParameters);
     }
 
     public String PrintDiagnostic() {
-        FiscalResponse resp = new FiscalResponse(0);
         // Six diagnostic calls are sent in this order. Only the Records of the last call,
         // parameter "5", are returned.
-        resp = this.getConnectedModel().command71Variant0Version0("0");
-        resp = this.getConnectedModel().command71Variant0Version0("1");
-        resp = this.getConnectedModel().command71Variant0Version0("2");
-        resp = this.getConnectedModel().command71Variant0Version0("3");
-        resp = this.getConnectedModel().command71Variant0Version0("4");
-        resp = this.getConnectedModel().command71Variant0Version0("5");
+        this.getConnectedModel().command71Variant0Version0("0");
+        this.getConnectedModel().command71Variant0Version0("1");
+        this.getConnectedModel().command71Variant0Version0("2");
+        this.getConnectedModel().command71Variant0Version0("3");
+        this.getConnectedModel().command71Variant0Version0("4");
+        FiscalResponse resp = this.getConnectedModel().command71Variant0Version0("5");
         return resp.get("Records");
     }
 
     public String FiscalMemoryTest() {
-        FiscalResponse resp = new FiscalResponse(0);
         // Both calls are sent, but only the Records of the second call, parameter "1", are
         // returned.
-        resp = this.getConnectedModel().command89Variant0Version0("0");
-        resp = this.getConnectedModel().command89Variant0Version0("1");
+        this.getConnectedModel().command89Variant0Version0("0");
+        FiscalResponse resp = this.getConnectedModel().command89Variant0Version0("1");
         return resp.get("Records");
     }
 
     public void SetServMessage(String message) {
         int j = 0;
-        FiscalResponse resp = new FiscalResponse(0);
         // All ten slots are blanked first, so a shorter message leaves no stale lines from an
         // earlier one.
         while (j < 10) {
-            resp = this.getConnectedModel().Command255Write(FiscalDevice.cmd255Name.ServMessage, String.valueOf(j), "");
+            this.getConnectedModel().Command255Write(FiscalDevice.cmd255Name.ServMessage, String.valueOf(j), "");
             j++;
         }
         String[] lines = message.split("\n");
@@ -152,16 +136,15 @@ public class cmdService extends MirivoFiscalDevice {
             MaxLines = 10;
         }
         for (j = 0; j < MaxLines; j++) {
-            resp = this.getConnectedModel().Command255Write(FiscalDevice.cmd255Name.ServMessage, String.valueOf(j), lines[j]);               
+            this.getConnectedModel().Command255Write(FiscalDevice.cmd255Name.ServMessage, String.valueOf(j), lines[j]);               
         }
     }
 
     public String GetServMessage() {
         int j = 0;
         String message = "";
-        FiscalResponse resp = new FiscalResponse(0);
         while (j < 10) {
-            resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.ServMessage, String.valueOf(j));
+            FiscalResponse resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.ServMessage, String.valueOf(j));
             // Blank or whitespace-only slots are skipped, so interior blank lines are lost on
             // reading back. Every kept line ends with "\n", and ten blank slots give "".
             if (resp.getString("VarValue").trim().length() > 0) {// not empty line ?
@@ -173,21 +156,18 @@ public class cmdService extends MirivoFiscalDevice {
     }
 
     public int GetDeviceMode() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.EcrMode, "");
+        FiscalResponse resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.EcrMode, "");
         return resp.getInt("VarValue");
     }
 
     public String GetTaxNumber() {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.TAXnumber, "");
+        FiscalResponse resp = this.getConnectedModel().Command255Read(FiscalDevice.cmd255Name.TAXnumber, "");
         return resp.getString("VarValue");
     }
 
     // command 253
-    public void SetNewServicePassword(String old, String neww) {
-        FiscalResponse resp = new FiscalResponse(0);
-        resp = this.getConnectedModel().command253Variant1Version0(old, neww);
+    public void SetNewServicePassword(String oldPassword, String newPassword) {
+        this.getConnectedModel().command253Variant1Version0(oldPassword, newPassword);
     }
 
     public void GetMainInterfaceType() {
