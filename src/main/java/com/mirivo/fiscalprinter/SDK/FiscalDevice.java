@@ -60,12 +60,12 @@ public abstract class FiscalDevice {
    }
 
    /**
-    * 'J' widens to the int 74, the one command code for which customCommand skips CHECK_STATUS. A
-    * status query therefore never throws over critical status bits, though it can still throw on a
-    * nonzero error code.
+    * 74 is the one command code for which customCommand skips CHECK_STATUS. A status query
+    * therefore never throws over critical status bits, though it can still throw on a nonzero
+    * error code.
     */
    public byte[] queryStatus() {
-      this.customCommand('J', (String)null);
+      this.customCommand(74, null);
       return transport.getStatusBytes();
    }
 
@@ -259,7 +259,6 @@ public abstract class FiscalDevice {
          statusDescription = "";
       }
 
-      new FiscalResponse(2);
       // split always returns at least one element, so a reply without a tab is taken whole as the
       // error code; "0\t5\t" gives ["0", "5", ""].
       String[] result = split(status, new String[]{"\t"});
@@ -270,7 +269,6 @@ public abstract class FiscalDevice {
          response.put("errorMessage", FiscalException.locale(response.getInt("errorCode"), MirivoFiscalDevice.getCountryCode()));
       }
 
-      response.getInt("errorCode");
       // With both throw flags off, a nonzero error code adds nothing here, and the reply is
       // returned unless a critical status bit was found.
       if (response.getInt("errorCode") != 0) {
@@ -614,7 +612,7 @@ public abstract class FiscalDevice {
             amount = -amount;
          }
          int intPart = (int)amount;
-         double fracValue = amount - (double)intPart;
+         double fracValue = amount - intPart;
 
          for(int i = 0; i < afterPoint; ++i) {
             fracValue *= 10.0D;

@@ -15,10 +15,10 @@ public class FiscalResponse {
     /**
      * Values are kept as strings. Typed getters parse them on every call.
      */
-    private final HashMap parameters;
+    private final HashMap<String, String> parameters;
 
     public FiscalResponse(int capacity) {
-        parameters = new HashMap();
+        parameters = new HashMap<>();
     }
     
     /**
@@ -33,7 +33,7 @@ public class FiscalResponse {
         // null, gives false rather than defaultValue.
         if (parameters.containsKey(key)) {
             try {
-                return Boolean.parseBoolean((String) parameters.get(key));
+                return Boolean.parseBoolean(parameters.get(key));
             } catch (Exception e) {
                 // okay, leave defaultValue
             }
@@ -45,7 +45,7 @@ public class FiscalResponse {
         if (parameters.containsKey(key)) {
             try {
                 // A null or unparsable value falls back to defaultValue.
-                return Double.parseDouble((String) parameters.get(key));
+                return Double.parseDouble(parameters.get(key));
             } catch (Exception e) {
                 // okay, leave defaultValue
             }
@@ -56,7 +56,7 @@ public class FiscalResponse {
     public float getFloat(String key, float defaultValue) {
         if (parameters.containsKey(key)) {
             try {
-                return Float.parseFloat((String) parameters.get(key));
+                return Float.parseFloat(parameters.get(key));
             } catch (Exception e) {
                 // okay, leave defaultValue
             }
@@ -69,7 +69,7 @@ public class FiscalResponse {
             try {
                 // Only NumberFormatException is caught. parseInt throws it for null too, so null
                 // also gives defaultValue.
-                return Integer.parseInt((String) parameters.get(key));
+                return Integer.parseInt(parameters.get(key));
             } catch (NumberFormatException e) {
                 // okay, leave defaultValue
             }
@@ -82,7 +82,7 @@ public class FiscalResponse {
             try {
                 // Long.parseLong also throws NumberFormatException for null, so null gives
                 // defaultValue.
-                return Long.parseLong((String) parameters.get(key));
+                return Long.parseLong(parameters.get(key));
             } catch (Exception e) {
                 // okay, leave defaultValue
             }
@@ -93,7 +93,7 @@ public class FiscalResponse {
     public String getString(String key, String defaultValue) {
         if (parameters.containsKey(key)) {
             // A stored null is returned as is. defaultValue applies only to absent keys.
-            return (String) parameters.get(key);
+            return parameters.get(key);
         }
         return defaultValue;
     }
