@@ -642,10 +642,9 @@ public class DP150_ROU extends FiscalDevice{
 
     @Override
     public FiscalResponse command50Variant0Version0() {
-        String pc[]=null;
 
         String response = this.customCommand(50, "");
-        pc = this.split(response, new String[]{"\t"});
+        String pc[] = this.split(response, new String[]{"\t"});
 
 
         // The reply fields after the error code are read in fixed positions: report number, tax A

@@ -536,8 +536,7 @@ public class FDModelDetector  extends FiscalDevice {
 
 	@Override
 	public FiscalResponse command83Variant0Version0(String OperPass, String DateFrom, String DateTo, String Option, String SerialNo) {
-		FiscalResponse fr = null;
-		return fr;
+		return null;
 	}
 
 	@Override
