@@ -100,14 +100,13 @@ public class DP150_ROU extends FiscalDevice{
 
     /**
      * Both branches end in read(); the extra case only adds the index check. That check for
-     * ordinals 35 and 36 runs whether or not input checking is on.
+     * Header and Footer runs whether or not input checking is on.
      */
     @Override
     public FiscalResponse Command255Read(cmd255Name varName, String arg) {
-        // entries are addressed by their position in cmd255Name
-        switch (varName.ordinal()) {
-            case 35:
-            case 36:
+        switch (varName) {
+            case Header:
+            case Footer:
                 // The index must be exactly one digit, 0 to 9. Empty, "10" or null are rejected
                 // here (null as NullPointerException) before any request goes out.
                 if (!arg.matches("^[0-9]$")) {
@@ -125,11 +124,10 @@ public class DP150_ROU extends FiscalDevice{
     @Override
     public FiscalResponse Command255Write(cmd255Name varName, String arg, String data) {
         final String _regexIP = "^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$";
-        // entries are addressed by their position in cmd255Name
         int ordinal = varName.ordinal();
 
-        switch (ordinal){
-            case 32:
+        switch (varName){
+            case CurrNameLocal:
                 if (getChkInputParams()) {
                     // The name must be one to three characters of any kind; an empty name is
                     // refused only while checking is on.
@@ -140,7 +138,7 @@ public class DP150_ROU extends FiscalDevice{
                 }
                 return write(varName, arg, data);
 
-            case 33:
+            case CurrNameForeign:
                 final String _regexCurrForeign = "^.{1,3}$";
                 if (getChkInputParams()) {
                     if (!data.matches(_regexCurrForeign)) {
@@ -150,7 +148,7 @@ public class DP150_ROU extends FiscalDevice{
                 }
                 return write(varName, arg, data);
 
-            case 34:
+            case ExchangeRate:
                 // The rate is digits only, 1 to 9 of them, with no decimal point. "123456789"
                 // passes, while "1.5" and "" fail.
                 final String _regexRate = "^[0-9]{1,9}$";
@@ -162,12 +160,12 @@ public class DP150_ROU extends FiscalDevice{
                 }
                 return write(varName, arg, data);
 
-            // For this ordinal a write request only reads the entry back. data is dropped and the
+            // For this entry a write request only reads the entry back. data is dropped and the
             // reply carries the current value.
-            case 49:
+            case KeyNDB_forbidden:
                 return read(varName,arg);
 
-            case 65:
+            case LanMAC:
                 // The MAC is either empty or exactly 12 hex digits with no separators.
                 // "00A1B2C3D4E5" passes and "00:A1:B2:C3:D4:E5" fails.
                 final String _regexMAC = "^|([0-9A-Fa-f]{12})$";
@@ -180,7 +178,7 @@ public class DP150_ROU extends FiscalDevice{
                 }
                 return write(varName, arg, data);
 
-            case 67:
+            case LAN_IP:
                 if (getChkInputParams()) {
                     if (!data.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
@@ -188,7 +186,7 @@ public class DP150_ROU extends FiscalDevice{
                     }
                 }
                 return write(varName, arg, data);
-            case 69:
+            case LAN_NetMask:
                 if (getChkInputParams()) {
                     if (!data.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
@@ -196,7 +194,7 @@ public class DP150_ROU extends FiscalDevice{
                     }
                 }
                 return write(varName, arg, data);
-            case 70:
+            case LAN_Gateway:
                 if (getChkInputParams()) {
                     if (!data.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data." +
@@ -204,7 +202,7 @@ public class DP150_ROU extends FiscalDevice{
                     }
                 }
                 return write(varName, arg, data);
-            case 71:
+            case LAN_PriDNS:
                 if (getChkInputParams()) {
                     if (!data.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
@@ -212,7 +210,7 @@ public class DP150_ROU extends FiscalDevice{
                     }
                 }
                 return write(varName, arg, data);
-            case 72:
+            case LAN_SecDNS:
                 if (getChkInputParams()) {
                     if (!data.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
@@ -220,7 +218,7 @@ public class DP150_ROU extends FiscalDevice{
                     }
                 }
                 return write(varName, arg, data);
-            case 78:
+            case WLAN_IP:
                 if (getChkInputParams()) {
                     if (!data.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
@@ -228,7 +226,7 @@ public class DP150_ROU extends FiscalDevice{
                     }
                 }
                 return write(varName, arg, data);
-            case 79:
+            case WLAN_NetMask:
                 if (getChkInputParams()) {
                     if (!data.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
@@ -236,7 +234,7 @@ public class DP150_ROU extends FiscalDevice{
                     }
                 }
                 return write(varName, arg, data);
-            case 80:
+            case WLAN_Gateway:
                 if (getChkInputParams()) {
                     if (!data.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
@@ -244,7 +242,7 @@ public class DP150_ROU extends FiscalDevice{
                     }
                 }
                 return write(varName, arg, data);
-            case 81:
+            case WLAN_PriDNS:
                 if (getChkInputParams()) {
                     if (!data.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
@@ -252,7 +250,7 @@ public class DP150_ROU extends FiscalDevice{
                     }
                 }
                 return write(varName, arg, data);
-            case 82:
+            case WLAN_SecDNS:
                 if (getChkInputParams()) {
                     if (!data.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
@@ -261,7 +259,7 @@ public class DP150_ROU extends FiscalDevice{
                 }
                 return write(varName, arg, data);
 
-            case 140:
+            case Unit_name:
                 // The index may be empty or 0 to 19, with an optional leading zero, so "", "7",
                 // "07" and "19" pass and "20" fails. The text may be up to six characters, empty
                 // included.

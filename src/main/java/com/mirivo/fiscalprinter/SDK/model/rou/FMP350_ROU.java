@@ -77,13 +77,13 @@ public class FMP350_ROU extends FiscalDevice {
      */
     @Override
     public FiscalResponse Command255Read(cmd255Name var,String index){
-        // The entries with ordinals 35 and 36 take a single-digit index
-        switch(var.ordinal()){
+        // Header and Footer take a single-digit index
+        switch (var){
             // These two entries check the index even when getChkInputParams() is off. Only one
             // digit 0 to 9 passes: "7" is accepted, "07" and "" throw. A null index throws
             // NullPointerException.
-            case 35:
-            case 36:
+            case Header:
+            case Footer:
                 if(!index.matches("^[0-9]$")) throw new IllegalArgumentException("Wrong input data.Index is not [0-9]");
                 return read(var, index);
             default: return read(var, index);
@@ -99,103 +99,100 @@ public class FMP350_ROU extends FiscalDevice {
      */
     @Override
     public FiscalResponse Command255Write(cmd255Name var,String index,String value){
-        // The checks below are chosen by the ordinal of cmd255Name, not by the constant's name.
-        // Inserting, removing or reordering enum constants moves every case here and in
-        // Command255Read onto a different entry.
         int ordinal=var.ordinal();
-        switch(ordinal){
-            case 32: 
+        switch (var){
+            case CurrNameLocal: 
                  // One to three characters; the empty string is rejected. "." does not match line
                  // terminators, so a value containing a newline also fails.
                  if(getChkInputParams()){
                     if(!value.matches("^.{1,3}$")) throw new IllegalArgumentException("Wrong input data.Local currency name( up to 3 chars )");
                  } 
                 return write(var, index, value);
-            case 33: 
+            case CurrNameForeign: 
                  if(getChkInputParams()){
                     if(!value.matches("^.{1,3}$")) throw new IllegalArgumentException("Wrong input data. Foreign currency name( up to 3 chars )");
                  }                 
                 return write(var, index, value);
-            case 34: 
+            case ExchangeRate: 
                  if(getChkInputParams()){
                     // Only 1 to 9 plain digits pass, with no decimal point. "123456789" is
                     // accepted and "1.5" throws.
                     if(!value.matches("^[0-9]{1,9}$")) throw new IllegalArgumentException("Wrong input data. Exchange rate is not( from 0 to 9999.99999);");
                  } 
                 return write(var, index, value);
-            // For ordinal 49 a write request is sent as a read, using the read frame. The value
+            // For KeyNDB_forbidden a write request is sent as a read, using the read frame. The value
             // argument is ignored and the response holds the current value.
-            case 49: return read(var, index);
+            case KeyNDB_forbidden: return read(var, index);
             // Either empty, or exactly 12 hex digits with no separators, in either case.
             // "001A2B3C4D5E" passes, while "00:1A:2B:3C:4D:5E" fails because of the colons.
-            case 65: 
+            case LanMAC: 
                 if(getChkInputParams()){
                     if(!value.matches("^|([0-9A-Fa-f]{12})$")) throw new IllegalArgumentException("Wrong input data. MAC address not match");
                 }                 
                 return write(var, index, value);
-            case 67: 
+            case LAN_IP: 
                 if(getChkInputParams()){
                     if(!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. IP not match XXX.XXX.XXX.XXX");
                  } 
                 return write(var, index, value);
             // Same empty-or-dotted-quad rule as case 67; only the message differs.
-            case 69: 
+            case LAN_NetMask: 
                 if(getChkInputParams()){
                     if(!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. NetMask not match XXX.XXX.XXX.XXX ");
                 }                 
                 return write(var, index, value);
-            case 70: 
+            case LAN_Gateway: 
                 if(getChkInputParams()){
                     if(!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data.Gateway not match XXX.XXX.XXX.XXX ");
                 }                  
                 return write(var, index, value);
-            case 71: 
+            case LAN_PriDNS: 
                 if(getChkInputParams()){
                     if(!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. PriDNS not match XXX.XXX.XXX.XXX ");
                 }                 
                 return write(var, index, value);
-            case 72: 
+            case LAN_SecDNS: 
                 if(getChkInputParams()){
                     if(!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. SecDNS not match XXX.XXX.XXX.XXX ");
                 }                 
                 return write(var, index, value);
             // Same empty-or-dotted-quad rule as case 67; only the message differs.
-            case 78: 
+            case WLAN_IP: 
                 if(getChkInputParams()){
                      if(!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. IP address not match XXX.XXX.XXX.XXX ");
                  }
                 return write(var, index, value);
-            case 79: 
+            case WLAN_NetMask: 
                 if(getChkInputParams()){
                      if(!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. Net mask not match XXX.XXX.XXX.XXX ");
                  }
                 return write(var, index, value);
-            case 80: 
+            case WLAN_Gateway: 
                 if(getChkInputParams()){
                      if(!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. Gateway not match XXX.XXX.XXX.XXX ");
                  }
                 return write(var, index, value);
-            case 81: 
+            case WLAN_PriDNS: 
                 if(getChkInputParams()){
                      if(!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. PriDNS not match XXX.XXX.XXX.XXX ");
                  }
                 return write(var, index, value);
-            case 82: 
+            case WLAN_SecDNS: 
                 if(getChkInputParams()){
                      if(!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. SecDNS not match XXX.XXX.XXX.XXX ");
                  }
                 return write(var, index, value);
-            case 140: 
+            case Unit_name: 
                 if(getChkInputParams()){
                     // Accepts an empty index or a number 0 to 19 with an optional leading 0 or 1,
                     // such as "", "7", "07" or "19". "20" fails.

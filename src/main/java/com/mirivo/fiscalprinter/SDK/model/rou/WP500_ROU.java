@@ -125,18 +125,13 @@ public class WP500_ROU extends FiscalDevice {
         return response;
     }
 
-    /**
-     * The switch is on command.ordinal(), so each case label depends on the declaration order of
-     * cmd255Name. Inserting or reordering constants there changes which setting receives which
-     * check.
-     */
     @Override
     public FiscalResponse Command255Read(FiscalDevice.cmd255Name command, String param1) {
         FiscalResponse response;
-        switch (command.ordinal()) {
+        switch (command) {
             // these settings are read by a single digit index
-            case 35:
-            case 36:
+            case Header:
+            case Footer:
                 // This check runs even when getChkInputParams() is false. Only a single digit 0 to
                 // 9 passes; "10" or an empty string throws.
                 if (!param1.matches("^[0-9]$"))
@@ -151,16 +146,15 @@ public class WP500_ROU extends FiscalDevice {
     }
 
     /**
-     * The switch is on command.ordinal(), so every case label is tied to the declaration order of
-     * cmd255Name. Checks run only when getChkInputParams() is true. Ordinals outside the listed
+     * Checks run only when getChkInputParams() is true. Ordinals outside the listed
      * cases and ranges return null, and nothing is sent.
      */
     @Override
     public FiscalResponse Command255Write(FiscalDevice.cmd255Name command, String param1, String param2) {
         FiscalResponse response;
         int ordinal = command.ordinal();
-        switch (ordinal) {
-            case 140:
+        switch (command) {
+            case Unit_name:
                 if (getChkInputParams()) {
                     // Index may be empty or 0 to 19 (a leading zero such as "07" also passes);
                     // "20" fails. The text may be empty or up to 6 characters.
@@ -171,7 +165,7 @@ public class WP500_ROU extends FiscalDevice {
                 }
                 response = write(command, param1, param2);
                 break;
-            case 32:
+            case CurrNameLocal:
                 if (getChkInputParams()) {
                     // Currency name of 1 to 3 characters; an empty name throws.
                     if (!param2.matches("^.{1,3}$"))
@@ -179,15 +173,15 @@ public class WP500_ROU extends FiscalDevice {
                 }
                 response = write(command, param1, param2);
                 break;
-            case 33:
+            case CurrNameForeign:
                 if (getChkInputParams()) {
-                    // Same 1 to 3 character rule as the local currency name in ordinal 32.
+                    // Same 1 to 3 character rule as the local currency name in CurrNameLocal.
                     if (!param2.matches("^.{1,3}$"))
                         throw new IllegalArgumentException("Wrong input data. Foreign currency name( up to 3 chars )");
                 }
                 response = write(command, param1, param2);
                 break;
-            case 34:
+            case ExchangeRate:
                 if (getChkInputParams()) {
                     // Digits only, 1 to 9 of them. A value with a decimal point, such as "4.5",
                     // fails this pattern.
@@ -196,11 +190,11 @@ public class WP500_ROU extends FiscalDevice {
                 }
                 response = write(command, param1, param2);
                 break;
-            // Ordinal 49 goes through read even on the write path, so param2 is not sent.
-            case 49:
+            // KeyNDB_forbidden goes through read even on the write path, so param2 is not sent.
+            case KeyNDB_forbidden:
                 response = read(command, param1);
                 break;
-            case 65:
+            case LanMAC:
                 if (getChkInputParams()) {
                     // matches() must cover the whole string, so this accepts either an empty value
                     // or exactly 12 hex digits with no separators. A value written with colons or
@@ -210,73 +204,73 @@ public class WP500_ROU extends FiscalDevice {
                 }
                 response = write(command, param1, param2);
                 break;
-            case 67:
+            case LAN_IP:
                 if (getChkInputParams()) {
                     // Accepts an empty value, or four dot-separated parts each from 0 to 255
                     // written without leading zeros. "255" passes as a part; "256" and "01" fail.
-                    // Ordinals 69 to 82 below repeat this same pattern.
+                    // The net masks, gateways and DNS servers below repeat this same pattern.
                     if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. IP not match XXX.XXX.XXX.XXX");
                 }
                 response = write(command, param1, param2);
                 break;
-            case 69:
+            case LAN_NetMask:
                 if (getChkInputParams()) {
                     if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. NetMask not match XXX.XXX.XXX.XXX ");
                 }
                 response = write(command, param1, param2);
                 break;
-            case 70:
+            case LAN_Gateway:
                 if (getChkInputParams()) {
                     if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data.Gateway not match XXX.XXX.XXX.XXX ");
                 }
                 response = write(command, param1, param2);
                 break;
-            case 71:
+            case LAN_PriDNS:
                 if (getChkInputParams()) {
                     if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. PriDNS not match XXX.XXX.XXX.XXX ");
                 }
                 response = write(command, param1, param2);
                 break;
-            case 72:
+            case LAN_SecDNS:
                 if (getChkInputParams()) {
                     if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. SecDNS not match XXX.XXX.XXX.XXX ");
                 }
                 response = write(command, param1, param2);
                 break;
-            case 78:
+            case WLAN_IP:
                 if (getChkInputParams()) {
                     if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. IP address not match XXX.XXX.XXX.XXX ");
                 }
                 response = write(command, param1, param2);
                 break;
-            case 79:
+            case WLAN_NetMask:
                 if (getChkInputParams()) {
                     if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. Net mask not match XXX.XXX.XXX.XXX ");
                 }
                 response = write(command, param1, param2);
                 break;
-            case 80:
+            case WLAN_Gateway:
                 if (getChkInputParams()) {
                     if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. Gateway not match XXX.XXX.XXX.XXX ");
                 }
                 response = write(command, param1, param2);
                 break;
-            case 81:
+            case WLAN_PriDNS:
                 if (getChkInputParams()) {
                     if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. PriDNS not match XXX.XXX.XXX.XXX ");
                 }
                 response = write(command, param1, param2);
                 break;
-            case 82:
+            case WLAN_SecDNS:
                 if (getChkInputParams()) {
                     if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. SecDNS not match XXX.XXX.XXX.XXX ");

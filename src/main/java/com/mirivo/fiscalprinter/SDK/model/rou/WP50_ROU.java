@@ -64,157 +64,154 @@ public class WP50_ROU extends FiscalDevice {
 
 
     /**
-     * Dispatch is keyed on cmd255Name.ordinal(), not on the constant. Inserting or reordering enum
-     * constants therefore moves the ordinal-35/36 checks onto different variables. Every ordinal,
-     * listed or not, ends in read().
+     * Every setting, listed or not, ends in read().
      */
     @Override
     public FiscalResponse Command255Read(cmd255Name name, String Param1)
     {
-        // cases are the ordinal positions of cmd255Name
-        switch (name.ordinal())
+        switch (name)
         {
-            case 0:     return read(name,Param1);
-            case 1:     return read(name,Param1);
-            case 2:     return read(name,Param1);
-            case 3:     return read(name,Param1);
-            case 4:     return read(name,Param1);
-            case 5:     return read(name,Param1);
-            case 6:     return read(name,Param1);
-            case 7:     return read(name,Param1);
-            case 8:     return read(name,Param1);
-            case 9:     return read(name,Param1);
-            case 10:    return read(name,Param1);
-            case 11:    return read(name,Param1);
-            case 12:    return read(name,Param1);
-            case 13:    return read(name,Param1);
-            case 14:    return read(name,Param1);
-            case 15:    return read(name,Param1);
-            case 16:    return read(name,Param1);
-            case 17:    return read(name,Param1);
-            case 18:    return read(name,Param1);
-            case 19:    return read(name,Param1);
-            case 20:    return read(name,Param1);
-            case 21:    return read(name,Param1);
-            case 22:    return read(name,Param1);
-            case 23:    return read(name,Param1);
-            case 24:    return read(name,Param1);
-            case 25:    return read(name,Param1);
-            case 26:    return read(name,Param1);
-            case 27:    return read(name,Param1);
-            case 28:    return read(name,Param1);
-            case 29:    return read(name,Param1);
-            case 30:    return read(name,Param1);
-            case 31:    return read(name,Param1);
-            case 32:    return read(name,Param1);
-            case 33:    return read(name,Param1);
-            case 34:    return read(name,Param1);
-            case 35:
+            case FpComPort: return read(name,Param1);
+            case FpComBaudRate: return read(name,Param1);
+            case ComPortDevice: return read(name,Param1);
+            case ComPortBaudRate: return read(name,Param1);
+            case ComPortProtocol: return read(name,Param1);
+            case BthDiscoverability: return read(name,Param1);
+            case BthPairing: return read(name,Param1);
+            case BthPinCode: return read(name,Param1);
+            case BthAddress: return read(name,Param1);
+            case BaCrodeHeight: return read(name,Param1);
+            case BarcodeName: return read(name,Param1);
+            case TimeOutBeforePrintFlush: return read(name,Param1);
+            case NetInterfaceToUse: return read(name,Param1);
+            case EcrLogNumber: return read(name,Param1);
+            case EcrWithoutPasswords: return read(name,Param1);
+            case EcrAskForPassword: return read(name,Param1);
+            case EcrAskForVoidPassword: return read(name,Param1);
+            case EcrConnectedOperReport: return read(name,Param1);
+            case EcrConnectedDeptReport: return read(name,Param1);
+            case EcrConnectedPluSalesReport: return read(name,Param1);
+            case EcrConnectedGroupsReport: return read(name,Param1);
+            case EcrConnectedCashReport: return read(name,Param1);
+            case EcrPluDailyClearing: return read(name,Param1);
+            case EcrOnlyAdminOpenShift: return read(name,Param1);
+            case EcrSafeOpening: return read(name,Param1);
+            case EcrEnableForeign: return read(name,Param1);
+            case EcrScaleBarMask: return read(name,Param1);
+            case EcrNumberBarcode: return read(name,Param1);
+            case AutoPowerOff: return read(name,Param1);
+            case BkLight_AutoOff: return read(name,Param1);
+            case RegModeOnIdle: return read(name,Param1);
+            case WorkBatteryIncluded: return read(name,Param1);
+            case CurrNameLocal: return read(name,Param1);
+            case CurrNameForeign: return read(name,Param1);
+            case ExchangeRate: return read(name,Param1);
+            case Header:
                 // Unlike the write checks, these two checks run even when input checking is off.
                 // Param1 must be exactly one digit: "7" passes, while "10" and "" throw.
                 if (!Param1.matches("^[0-9]$"))
                     throw new IllegalArgumentException("Wrong input data.Index is not [0-9]");
                 return read(name,Param1);
-            case 36:
+            case Footer:
                 if (!Param1.matches("^[0-9]$"))
                     throw new IllegalArgumentException("Wrong input data.Index is not [0-9]");
                 return read(name,Param1);
-            case 37:    return read(name,Param1);
-            case 38:    return read(name,Param1);
-            case 39:    return read(name,Param1);
-            case 40:    return read(name,Param1);
-            case 41:    return read(name,Param1);
-            case 42:    return read(name,Param1);
-            case 43:    return read(name,Param1);
-            case 44:    return read(name,Param1);
-            case 45:    return read(name,Param1);
-            case 46:    return read(name,Param1);
-            case 47:    return read(name,Param1);
-            case 48:    return read(name,Param1);
-            case 49:    return read(name,Param1);
-            case 50:    return read(name,Param1);
-            case 51:    return read(name,Param1);
-            case 52:    return read(name,Param1);
-            case 53:    return read(name,Param1);
-            case 54:    return read(name,Param1);
-            case 55:    return read(name,Param1);
-            case 56:    return read(name,Param1);
-            case 57:    return read(name,Param1);
-            case 58:    return read(name,Param1);
-            case 59:    return read(name,Param1);
-            case 60:    return read(name,Param1);
-            case 61:    return read(name,Param1);
-            case 62:    return read(name,Param1);
-            case 63:    return read(name,Param1);
-            case 64:    return read(name,Param1);
-            case 65:    return read(name,Param1);
-            case 66:    return read(name,Param1);
-            case 67:    return read(name,Param1);
-            case 68:    return read(name,Param1);
-            case 69:    return read(name,Param1);
-            case 70:    return read(name,Param1);
-            case 71:    return read(name,Param1);
-            case 72:    return read(name,Param1);
-            case 73:    return read(name,Param1);
-            case 74:    return read(name,Param1);
-            case 75:    return read(name,Param1);
-            case 76:    return read(name,Param1);
-            case 77:    return read(name,Param1);
-            case 78:    return read(name,Param1);
-            case 79:    return read(name,Param1);
-            case 80:    return read(name,Param1);
-            case 81:    return read(name,Param1);
-            case 82:    return read(name,Param1);
-            case 83:    return read(name,Param1);
-            case 84:    return read(name,Param1);
-            case 85:    return read(name,Param1);
-            case 86:    return read(name,Param1);
-            case 87:    return read(name,Param1);
-            case 88:    return read(name,Param1);
-            case 89:    return read(name,Param1);
-            case 90:    return read(name,Param1);
-            case 91:    return read(name,Param1);
-            case 92:    return read(name,Param1);
-            case 93:    return read(name,Param1);
-            case 94:    return read(name,Param1);
-            case 95:    return read(name,Param1);
-            case 96:    return read(name,Param1);
-            case 97:    return read(name,Param1);
-            case 98:    return read(name,Param1);
-            case 99:    return read(name,Param1);
-            case 100:   return read(name,Param1);
-            case 101:   return read(name,Param1);
-            case 102:   return read(name,Param1);
-            case 103:   return read(name,Param1);
-            case 104:   return read(name,Param1);
-            case 105:   return read(name,Param1);
-            case 106:   return read(name,Param1);
-            case 107:   return read(name,Param1);
-            case 108:   return read(name,Param1);
-            case 109:   return read(name,Param1);
-            case 110:   return read(name,Param1);
-            case 111:   return read(name,Param1);
-            case 112:   return read(name,Param1);
-            case 113:   return read(name,Param1);
-            case 114:   return read(name,Param1);
-            case 121:   return read(name,Param1);
-            case 123:   return read(name,Param1);
-            case 124:   return read(name,Param1);
-            case 125:   return read(name,Param1);
-            case 128:   return read(name,Param1);
-            case 129:   return read(name,Param1);
-            case 130:   return read(name,Param1);
-            case 131:   return read(name,Param1);
-            case 132:   return read(name,Param1);
-            case 133:   return read(name,Param1);
-            case 134:   return read(name,Param1);
-            case 135:   return read(name,Param1);
-            case 136:   return read(name,Param1);
-            case 137:   return read(name,Param1);
-            case 138:   return read(name,Param1);
-            case 139:   return read(name,Param1);
-            case 140:   return read(name,Param1);
-            case 145:   return read(name,Param1);
+            case SenderAddress: return read(name,Param1);
+            case CheckFPDAddress: return read(name,Param1);
+            case OperName: return read(name,Param1);
+            case OperPasw: return read(name,Param1);
+            case PayNamePgmbl: return read(name,Param1);
+            case Payment_forbidden: return read(name,Param1);
+            case DPxx_PluCode: return read(name,Param1);
+            case KeyNDB_value: return read(name,Param1);
+            case KeyNDB_percentage: return read(name,Param1);
+            case KeyOTS_value: return read(name,Param1);
+            case KeyOTS_percentage: return read(name,Param1);
+            case KeyOTS_forbidden: return read(name,Param1);
+            case KeyNDB_forbidden: return read(name,Param1);
+            case ServPasw: return read(name,Param1);
+            case ServMessage: return read(name,Param1);
+            case ServiceDate: return read(name,Param1);
+            case PrnQuality: return read(name,Param1);
+            case DublReceipts: return read(name,Param1);
+            case IntUseReceipts: return read(name,Param1);
+            case BarcodePrint: return read(name,Param1);
+            case LogoPrint: return read(name,Param1);
+            case ForeignPrint: return read(name,Param1);
+            case VatSysByDefault: return read(name,Param1);
+            case ModemModel: return read(name,Param1);
+            case SimPin: return read(name,Param1);
+            case APN: return read(name,Param1);
+            case APN_User: return read(name,Param1);
+            case APN_Pass: return read(name,Param1);
+            case LanMAC: return read(name,Param1);
+            case DHCPenable: return read(name,Param1);
+            case LAN_IP: return read(name,Param1);
+            case LANport_fpCommands: return read(name,Param1);
+            case LAN_NetMask: return read(name,Param1);
+            case LAN_Gateway: return read(name,Param1);
+            case LAN_PriDNS: return read(name,Param1);
+            case LAN_SecDNS: return read(name,Param1);
+            case WLAN_AP_SSID: return read(name,Param1);
+            case WLAN_AP_Password: return read(name,Param1);
+            case WLAN_AP_Security: return read(name,Param1);
+            case NetInterfaceAutoDetect: return read(name,Param1);
+            case WLAN_DHCPenable: return read(name,Param1);
+            case WLAN_IP: return read(name,Param1);
+            case WLAN_NetMask: return read(name,Param1);
+            case WLAN_Gateway: return read(name,Param1);
+            case WLAN_PriDNS: return read(name,Param1);
+            case WLAN_SecDNS: return read(name,Param1);
+            case DiscountSystemCardName: return read(name,Param1);
+            case DiscountSystemCardNumber: return read(name,Param1);
+            case DiscountSystemPercentage: return read(name,Param1);
+            case DtOFD: return read(name,Param1);
+            case DtFNS: return read(name,Param1);
+            case DtINNOFD: return read(name,Param1);
+            case DtServerAddress: return read(name,Param1);
+            case DtServerPort: return read(name,Param1);
+            case DtFNReadingPeriod: return read(name,Param1);
+            case DtFNConnectPeriod: return read(name,Param1);
+            case param_1_user_line_1: return read(name,Param1);
+            case param_1_user_line_2: return read(name,Param1);
+            case param_1_user_line_3: return read(name,Param1);
+            case param_1_user_line_4: return read(name,Param1);
+            case param_2_address_line_1: return read(name,Param1);
+            case param_2_address_line_2: return read(name,Param1);
+            case param_2_address_line_3: return read(name,Param1);
+            case param_2_address_line_4: return read(name,Param1);
+            case param_3_inn: return read(name,Param1);
+            case param_4_regid: return read(name,Param1);
+            case param_6_vat_system: return read(name,Param1);
+            case param_7_autonomus: return read(name,Param1);
+            case param_8_auto_mode: return read(name,Param1);
+            case param_9_sign_bso: return read(name,Param1);
+            case param_10_sign_services: return read(name,Param1);
+            case param_11_sign_crypto: return read(name,Param1);
+            case param_12_sign_epays: return read(name,Param1);
+            case param_13_automat_id: return read(name,Param1);
+            case param_14_inspector_name: return read(name,Param1);
+            case param_15_service_name: return read(name,Param1);
+            case param_16_rereg_reason: return read(name,Param1);
+            case nZreport: return read(name,Param1);
+            case valVat: return read(name,Param1);
+            case IDnumber: return read(name,Param1);
+            case FMnumber: return read(name,Param1);
+            case TAXnumber: return read(name,Param1);
+            case ItemGroups_name: return read(name,Param1);
+            case Dept_name: return read(name,Param1);
+            case Dept_ext_name: return read(name,Param1);
+            case Dept_price: return read(name,Param1);
+            case nHeaderChanges: return read(name,Param1);
+            case EcrMidnightWarning: return read(name,Param1);
+            case EcrLogReport: return read(name,Param1);
+            case ItemsCount: return read(name,Param1);
+            case EmptyLineAfterTotal: return read(name,Param1);
+            case DblHeigh_totalinreg: return read(name,Param1);
+            case Bold_payments: return read(name,Param1);
+            case UserIsVatRegistered: return read(name,Param1);
+            case Unit_name: return read(name,Param1);
+            case Dept_vat: return read(name,Param1);
             default: return read(name,Param1);
         }
 
@@ -222,190 +219,189 @@ public class WP50_ROU extends FiscalDevice {
     }
 
     /**
-     * Dispatch is keyed on cmd255Name.ordinal(). Ordinals with no case send nothing and fall
-     * through to return null: 51, 114 to 127, 132, 133, 139, 141 to 144, and anything above 145.
+     * Settings with no case send nothing and fall through to return null: ordinals 51, 114 to
+     * 127, 132, 133, 139, 141 to 144, and anything above 145.
      * Callers must handle the null.
      */
     @Override
     public FiscalResponse Command255Write(cmd255Name name, String Param1,String Param2)
     {
-        // cases are the ordinal positions of cmd255Name
-        switch (name.ordinal())
+        switch (name)
         {
-            case 0:     return write(name,Param1,Param2);
-            case 1:     return write(name,Param1,Param2);
-            case 2:     return write(name,Param1,Param2);
-            case 3:     return write(name,Param1,Param2);
-            case 4:     return write(name,Param1,Param2);
-            case 5:     return write(name,Param1,Param2);
-            case 6:     return write(name,Param1,Param2);
-            case 7:     return write(name,Param1,Param2);
-            case 8:     return write(name,Param1,Param2);
-            case 9:     return write(name,Param1,Param2);
-            case 10:    return write(name,Param1,Param2);
-            case 11:    return write(name,Param1,Param2);
-            case 12:    return write(name,Param1,Param2);
-            case 13:    return write(name,Param1,Param2);
-            case 14:    return write(name,Param1,Param2);
-            case 15:    return write(name,Param1,Param2);
-            case 16:    return write(name,Param1,Param2);
-            case 17:    return write(name,Param1,Param2);
-            case 18:    return write(name,Param1,Param2);
-            case 19:    return write(name,Param1,Param2);
-            case 20:    return write(name,Param1,Param2);
-            case 21:    return write(name,Param1,Param2);
-            case 22:    return write(name,Param1,Param2);
-            case 23:    return write(name,Param1,Param2);
-            case 24:    return write(name,Param1,Param2);
-            case 25:    return write(name,Param1,Param2);
-            case 26:    return write(name,Param1,Param2);
-            case 27:    return write(name,Param1,Param2);
-            case 28:    return write(name,Param1,Param2);
-            case 29:    return write(name,Param1,Param2);
-            case 30:    return write(name,Param1,Param2);
-            case 31:    return write(name,Param1,Param2);
+            case FpComPort: return write(name,Param1,Param2);
+            case FpComBaudRate: return write(name,Param1,Param2);
+            case ComPortDevice: return write(name,Param1,Param2);
+            case ComPortBaudRate: return write(name,Param1,Param2);
+            case ComPortProtocol: return write(name,Param1,Param2);
+            case BthDiscoverability: return write(name,Param1,Param2);
+            case BthPairing: return write(name,Param1,Param2);
+            case BthPinCode: return write(name,Param1,Param2);
+            case BthAddress: return write(name,Param1,Param2);
+            case BaCrodeHeight: return write(name,Param1,Param2);
+            case BarcodeName: return write(name,Param1,Param2);
+            case TimeOutBeforePrintFlush: return write(name,Param1,Param2);
+            case NetInterfaceToUse: return write(name,Param1,Param2);
+            case EcrLogNumber: return write(name,Param1,Param2);
+            case EcrWithoutPasswords: return write(name,Param1,Param2);
+            case EcrAskForPassword: return write(name,Param1,Param2);
+            case EcrAskForVoidPassword: return write(name,Param1,Param2);
+            case EcrConnectedOperReport: return write(name,Param1,Param2);
+            case EcrConnectedDeptReport: return write(name,Param1,Param2);
+            case EcrConnectedPluSalesReport: return write(name,Param1,Param2);
+            case EcrConnectedGroupsReport: return write(name,Param1,Param2);
+            case EcrConnectedCashReport: return write(name,Param1,Param2);
+            case EcrPluDailyClearing: return write(name,Param1,Param2);
+            case EcrOnlyAdminOpenShift: return write(name,Param1,Param2);
+            case EcrSafeOpening: return write(name,Param1,Param2);
+            case EcrEnableForeign: return write(name,Param1,Param2);
+            case EcrScaleBarMask: return write(name,Param1,Param2);
+            case EcrNumberBarcode: return write(name,Param1,Param2);
+            case AutoPowerOff: return write(name,Param1,Param2);
+            case BkLight_AutoOff: return write(name,Param1,Param2);
+            case RegModeOnIdle: return write(name,Param1,Param2);
+            case WorkBatteryIncluded: return write(name,Param1,Param2);
             // This check runs on the raw argument, before write() swaps an empty value for a
             // space. With checking on, an empty currency name is rejected; with checking off, it
             // reaches the device as " ".
-            case 32:
+            case CurrNameLocal:
                 if (getChkInputParams() && !Param2.matches("^.{1,3}$"))
                     throw new IllegalArgumentException("Wrong input data.Local currency name( up to 3 chars )");
                 return write(name,Param1,Param2);
-            case 33:
+            case CurrNameForeign:
                 if (getChkInputParams() && !Param2.matches("^.{1,3}$"))
                     throw new IllegalArgumentException("Wrong input data. Foreign currency name( up to 3 chars )");
                 return write(name,Param1,Param2);
-            case 34:
+            case ExchangeRate:
                 // Accepts 1 to 9 digits with no decimal point or sign, e.g. "123450000". "1234.5"
                 // is rejected.
                 if (getChkInputParams() && !Param2.matches("^[0-9]{1,9}$"))
                     throw new IllegalArgumentException("Wrong input data. Exchange rate is not( from 0 to 9999.99999);");
                 return write(name,Param1,Param2);
-            case 35:    return write(name,Param1,Param2);
-            case 36:    return write(name,Param1,Param2);
-            case 37:    return write(name,Param1,Param2);
-            case 38:    return write(name,Param1,Param2);
-            case 39:    return write(name,Param1,Param2);
-            case 40:    return write(name,Param1,Param2);
-            case 41:    return write(name,Param1,Param2);
-            case 42:    return write(name,Param1,Param2);
-            case 43:    return write(name,Param1,Param2);
-            case 44:    return write(name,Param1,Param2);
-            case 45:    return write(name,Param1,Param2);
-            case 46:    return write(name,Param1,Param2);
-            case 47:    return write(name,Param1,Param2);
-            case 48:    return write(name,Param1,Param2);
-            // This ordinal issues a read even through the write entry point. Param2 is not sent.
-            case 49:    return read(name,Param1);
-            case 50:    return write(name,Param1,Param2);
-            case 52:    return write(name,Param1,Param2);
-            case 53:    return write(name,Param1,Param2);
-            case 54:    return write(name,Param1,Param2);
-            case 55:    return write(name,Param1,Param2);
-            case 56:    return write(name,Param1,Param2);
-            case 57:    return write(name,Param1,Param2);
-            case 58:    return write(name,Param1,Param2);
-            case 59:    return write(name,Param1,Param2);
-            case 60:    return write(name,Param1,Param2);
-            case 61:    return write(name,Param1,Param2);
-            case 62:    return write(name,Param1,Param2);
-            case 63:    return write(name,Param1,Param2);
-            case 64:    return write(name,Param1,Param2);
+            case Header: return write(name,Param1,Param2);
+            case Footer: return write(name,Param1,Param2);
+            case SenderAddress: return write(name,Param1,Param2);
+            case CheckFPDAddress: return write(name,Param1,Param2);
+            case OperName: return write(name,Param1,Param2);
+            case OperPasw: return write(name,Param1,Param2);
+            case PayNamePgmbl: return write(name,Param1,Param2);
+            case Payment_forbidden: return write(name,Param1,Param2);
+            case DPxx_PluCode: return write(name,Param1,Param2);
+            case KeyNDB_value: return write(name,Param1,Param2);
+            case KeyNDB_percentage: return write(name,Param1,Param2);
+            case KeyOTS_value: return write(name,Param1,Param2);
+            case KeyOTS_percentage: return write(name,Param1,Param2);
+            case KeyOTS_forbidden: return write(name,Param1,Param2);
+            // This setting issues a read even through the write entry point. Param2 is not sent.
+            case KeyNDB_forbidden: return read(name,Param1);
+            case ServPasw: return write(name,Param1,Param2);
+            case ServiceDate: return write(name,Param1,Param2);
+            case PrnQuality: return write(name,Param1,Param2);
+            case DublReceipts: return write(name,Param1,Param2);
+            case IntUseReceipts: return write(name,Param1,Param2);
+            case BarcodePrint: return write(name,Param1,Param2);
+            case LogoPrint: return write(name,Param1,Param2);
+            case ForeignPrint: return write(name,Param1,Param2);
+            case VatSysByDefault: return write(name,Param1,Param2);
+            case ModemModel: return write(name,Param1,Param2);
+            case SimPin: return write(name,Param1,Param2);
+            case APN: return write(name,Param1,Param2);
+            case APN_User: return write(name,Param1,Param2);
+            case APN_Pass: return write(name,Param1,Param2);
             // matches() must cover the whole string. The bare "^" alternative therefore accepts
             // only the empty string, and the other accepts exactly 12 hex digits in either case,
             // e.g. "001A2B3C4D5E". Separators such as ':' are rejected.
-            case 65:
+            case LanMAC:
                 if (getChkInputParams() && !Param2.matches("^|([0-9A-Fa-f]{12})$"))
                     throw new IllegalArgumentException("Wrong input data. MAC address not match");
                 return write(name,Param1,Param2);
-            case 66:    return write(name,Param1,Param2);
-            case 67:
+            case DHCPenable: return write(name,Param1,Param2);
+            case LAN_IP:
                 if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. IP not match XXX.XXX.XXX.XXX");
                 return write(name,Param1,Param2);
-            case 68:    return write(name,Param1,Param2);
-            case 69:
+            case LANport_fpCommands: return write(name,Param1,Param2);
+            case LAN_NetMask:
                 if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. NetMask not match XXX.XXX.XXX.XXX ");
                 return write(name,Param1,Param2);
-            case 70:
+            case LAN_Gateway:
                 if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data.Gateway not match XXX.XXX.XXX.XXX ");
                 return write(name,Param1,Param2);
-            case 71:
+            case LAN_PriDNS:
                 if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. PriDNS not match XXX.XXX.XXX.XXX ");
                 return write(name,Param1,Param2);
-            case 72:
+            case LAN_SecDNS:
                 if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. SecDNS not match XXX.XXX.XXX.XXX ");
                 return write(name,Param1,Param2);
-            case 73:    return write(name,Param1,Param2);
-            case 74:    return write(name,Param1,Param2);
-            case 75:    return write(name,Param1,Param2);
-            case 76:    return write(name,Param1,Param2);
-            case 77:    return write(name,Param1,Param2);
-            case 78:
+            case WLAN_AP_SSID: return write(name,Param1,Param2);
+            case WLAN_AP_Password: return write(name,Param1,Param2);
+            case WLAN_AP_Security: return write(name,Param1,Param2);
+            case NetInterfaceAutoDetect: return write(name,Param1,Param2);
+            case WLAN_DHCPenable: return write(name,Param1,Param2);
+            case WLAN_IP:
                 if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. IP address not match XXX.XXX.XXX.XXX ");
                 return write(name,Param1,Param2);
-            case 79:
+            case WLAN_NetMask:
                 if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. Net mask not match XXX.XXX.XXX.XXX ");
                 return write(name,Param1,Param2);
-            case 80:
+            case WLAN_Gateway:
                 if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. Gateway not match XXX.XXX.XXX.XXX ");
                 return write(name,Param1,Param2);
-            case 81:
+            case WLAN_PriDNS:
                 if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. PriDNS not match XXX.XXX.XXX.XXX ");
                 return write(name,Param1,Param2);
-            case 82:
+            case WLAN_SecDNS:
                 if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. SecDNS not match XXX.XXX.XXX.XXX ");
                 return write(name,Param1,Param2);
-            case 83:    return write(name,Param1,Param2);
-            case 84:    return write(name,Param1,Param2);
-            case 85:    return write(name,Param1,Param2);
-            case 86:    return write(name,Param1,Param2);
-            case 87:    return write(name,Param1,Param2);
-            case 88:    return write(name,Param1,Param2);
-            case 89:    return write(name,Param1,Param2);
-            case 90:    return write(name,Param1,Param2);
-            case 91:    return write(name,Param1,Param2);
-            case 92:    return write(name,Param1,Param2);
-            case 93:    return write(name,Param1,Param2);
-            case 94:    return write(name,Param1,Param2);
-            case 95:    return write(name,Param1,Param2);
-            case 96:    return write(name,Param1,Param2);
-            case 97:    return write(name,Param1,Param2);
-            case 98:    return write(name,Param1,Param2);
-            case 99:    return write(name,Param1,Param2);
-            case 100:   return write(name,Param1,Param2);
-            case 101:   return write(name,Param1,Param2);
-            case 102:   return write(name,Param1,Param2);
-            case 103:   return write(name,Param1,Param2);
-            case 104:   return write(name,Param1,Param2);
-            case 105:   return write(name,Param1,Param2);
-            case 106:   return write(name,Param1,Param2);
-            case 107:   return write(name,Param1,Param2);
-            case 108:   return write(name,Param1,Param2);
-            case 109:   return write(name,Param1,Param2);
-            case 110:   return write(name,Param1,Param2);
-            case 111:   return write(name,Param1,Param2);
-            case 112:   return write(name,Param1,Param2);
-            case 113:   return write(name,Param1,Param2);
-            case 128:   return write(name,Param1,Param2);
-            case 129:   return write(name,Param1,Param2);
-            case 130:   return write(name,Param1,Param2);
-            case 131:   return write(name,Param1,Param2);
-            case 134:   return write(name,Param1,Param2);
-            case 135:   return write(name,Param1,Param2);
-            case 136:   return write(name,Param1,Param2);
-            case 137:   return write(name,Param1,Param2);
-            case 138:   return write(name,Param1,Param2);
-            case 140:
+            case DiscountSystemCardName: return write(name,Param1,Param2);
+            case DiscountSystemCardNumber: return write(name,Param1,Param2);
+            case DiscountSystemPercentage: return write(name,Param1,Param2);
+            case DtOFD: return write(name,Param1,Param2);
+            case DtFNS: return write(name,Param1,Param2);
+            case DtINNOFD: return write(name,Param1,Param2);
+            case DtServerAddress: return write(name,Param1,Param2);
+            case DtServerPort: return write(name,Param1,Param2);
+            case DtFNReadingPeriod: return write(name,Param1,Param2);
+            case DtFNConnectPeriod: return write(name,Param1,Param2);
+            case param_1_user_line_1: return write(name,Param1,Param2);
+            case param_1_user_line_2: return write(name,Param1,Param2);
+            case param_1_user_line_3: return write(name,Param1,Param2);
+            case param_1_user_line_4: return write(name,Param1,Param2);
+            case param_2_address_line_1: return write(name,Param1,Param2);
+            case param_2_address_line_2: return write(name,Param1,Param2);
+            case param_2_address_line_3: return write(name,Param1,Param2);
+            case param_2_address_line_4: return write(name,Param1,Param2);
+            case param_3_inn: return write(name,Param1,Param2);
+            case param_4_regid: return write(name,Param1,Param2);
+            case param_6_vat_system: return write(name,Param1,Param2);
+            case param_7_autonomus: return write(name,Param1,Param2);
+            case param_8_auto_mode: return write(name,Param1,Param2);
+            case param_9_sign_bso: return write(name,Param1,Param2);
+            case param_10_sign_services: return write(name,Param1,Param2);
+            case param_11_sign_crypto: return write(name,Param1,Param2);
+            case param_12_sign_epays: return write(name,Param1,Param2);
+            case param_13_automat_id: return write(name,Param1,Param2);
+            case param_14_inspector_name: return write(name,Param1,Param2);
+            case param_15_service_name: return write(name,Param1,Param2);
+            case param_16_rereg_reason: return write(name,Param1,Param2);
+            case ItemGroups_name: return write(name,Param1,Param2);
+            case Dept_name: return write(name,Param1,Param2);
+            case Dept_ext_name: return write(name,Param1,Param2);
+            case Dept_price: return write(name,Param1,Param2);
+            case EcrLogReport: return write(name,Param1,Param2);
+            case ItemsCount: return write(name,Param1,Param2);
+            case EmptyLineAfterTotal: return write(name,Param1,Param2);
+            case DblHeigh_totalinreg: return write(name,Param1,Param2);
+            case Bold_payments: return write(name,Param1,Param2);
+            case Unit_name:
                 if (getChkInputParams())
                 {
                     // Index: empty, or one or two digits from 0 to 19; a leading zero such as "05"
@@ -416,10 +412,10 @@ public class WP50_ROU extends FiscalDevice {
                         throw new IllegalArgumentException("Wrong input data.Text up to 6 chars.");
                 }
                 return write(name,Param1,Param2);
-            case 145:   return write(name,Param1,Param2);
+            case Dept_vat: return write(name,Param1,Param2);
 
         }
-        // Reached only by ordinals with no case above. No command is sent and no response object
+        // Reached only by settings with no case above. No command is sent and no response object
         // is built.
         return  null;
     }
