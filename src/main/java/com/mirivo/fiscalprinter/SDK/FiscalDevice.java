@@ -298,7 +298,7 @@ public abstract class FiscalDevice {
       transport.close();
    }
 
-   protected abstract void INIT(boolean param1, boolean param2);
+   protected abstract void INIT(boolean chkInputParams, boolean param2);
 
    /**
     * For status bytes 0 to 6, appends the text of every bit that is in its reporting state and is
@@ -936,9 +936,9 @@ public abstract class FiscalDevice {
 
    public abstract FiscalResponse command253Variant3Version0();
 
-   public abstract FiscalResponse Command255Read(cmd255Name name, String param1);
+   public abstract FiscalResponse Command255Read(cmd255Name name, String index);
 
-   public abstract FiscalResponse Command255Write(cmd255Name name, String param1, String param2);
+   public abstract FiscalResponse Command255Write(cmd255Name name, String index, String value);
 
    public abstract int getMaxProgrammableKeys();
 

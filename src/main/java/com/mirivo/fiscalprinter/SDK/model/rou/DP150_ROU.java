@@ -103,26 +103,26 @@ public class DP150_ROU extends FiscalDevice{
      * Header and Footer runs whether or not input checking is on.
      */
     @Override
-    public FiscalResponse Command255Read(cmd255Name varName, String arg) {
+    public FiscalResponse Command255Read(cmd255Name varName, String index) {
         switch (varName) {
             case Header:
             case Footer:
                 // The index must be exactly one digit, 0 to 9. Empty, "10" or null are rejected
                 // here (null as NullPointerException) before any request goes out.
-                if (!arg.matches("^[0-9]$")) {
+                if (!index.matches("^[0-9]$")) {
                     throw new IllegalArgumentException("Wrong input data." +
                             "Index is not [0-9]");
                 }
-                return read(varName, arg);
+                return read(varName, index);
 
             default:
-                return read(varName, arg);
+                return read(varName, index);
         }
     }
 
 
     @Override
-    public FiscalResponse Command255Write(cmd255Name varName, String arg, String data) {
+    public FiscalResponse Command255Write(cmd255Name varName, String index, String value) {
         final String _regexIP = "^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$";
         int ordinal = varName.ordinal();
 
@@ -131,133 +131,133 @@ public class DP150_ROU extends FiscalDevice{
                 if (getChkInputParams()) {
                     // The name must be one to three characters of any kind; an empty name is
                     // refused only while checking is on.
-                    if (!data.matches("^.{1,3}$")) {
+                    if (!value.matches("^.{1,3}$")) {
                         throw new IllegalArgumentException("Wrong input data." +
                                 "Local currency name( up to 3 chars )");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
 
             case CurrNameForeign:
                 final String _regexCurrForeign = "^.{1,3}$";
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexCurrForeign)) {
+                    if (!value.matches(_regexCurrForeign)) {
                         throw new IllegalArgumentException("Wrong input data. " +
                                 "Foreign currency name( up to 3 chars )");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
 
             case ExchangeRate:
                 // The rate is digits only, 1 to 9 of them, with no decimal point. "123456789"
                 // passes, while "1.5" and "" fail.
                 final String _regexRate = "^[0-9]{1,9}$";
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexRate)) {
+                    if (!value.matches(_regexRate)) {
                         throw new IllegalArgumentException("Wrong input data. " +
                                 "Exchange rate is not( from 0 to 9999.99999);");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
 
-            // For this entry a write request only reads the entry back. data is dropped and the
+            // For this entry a write request only reads the entry back. value is dropped and the
             // reply carries the current value.
             case KeyNDB_forbidden:
-                return read(varName,arg);
+                return read(varName,index);
 
             case LanMAC:
                 // The MAC is either empty or exactly 12 hex digits with no separators.
                 // "00A1B2C3D4E5" passes and "00:A1:B2:C3:D4:E5" fails.
                 final String _regexMAC = "^|([0-9A-Fa-f]{12})$";
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexMAC)) {
+                    if (!value.matches(_regexMAC)) {
                         throw new IllegalArgumentException(
                                 "Wrong input data. " +
                                         "MAC address not match");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
 
             case LAN_IP:
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexIP)) {
+                    if (!value.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
                                 "IP not match XXX.XXX.XXX.XXX");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
             case LAN_NetMask:
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexIP)) {
+                    if (!value.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
                                 "NetMask not match XXX.XXX.XXX.XXX ");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
             case LAN_Gateway:
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexIP)) {
+                    if (!value.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data." +
                                 "Gateway not match XXX.XXX.XXX.XXX ");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
             case LAN_PriDNS:
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexIP)) {
+                    if (!value.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
                                 "PriDNS not match XXX.XXX.XXX.XXX ");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
             case LAN_SecDNS:
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexIP)) {
+                    if (!value.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
                                 "SecDNS not match XXX.XXX.XXX.XXX ");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
             case WLAN_IP:
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexIP)) {
+                    if (!value.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
                                 "IP address not match XXX.XXX.XXX.XXX ");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
             case WLAN_NetMask:
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexIP)) {
+                    if (!value.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
                                 "Net mask not match XXX.XXX.XXX.XXX ");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
             case WLAN_Gateway:
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexIP)) {
+                    if (!value.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
                                 "Gateway not match XXX.XXX.XXX.XXX ");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
             case WLAN_PriDNS:
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexIP)) {
+                    if (!value.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
                                 "PriDNS not match XXX.XXX.XXX.XXX ");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
             case WLAN_SecDNS:
                 if (getChkInputParams()) {
-                    if (!data.matches(_regexIP)) {
+                    if (!value.matches(_regexIP)) {
                         throw new IllegalArgumentException("Wrong input data. " +
                                 "SecDNS not match XXX.XXX.XXX.XXX ");
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
 
             case Unit_name:
                 // The index may be empty or 0 to 19, with an optional leading zero, so "", "7",
@@ -267,18 +267,18 @@ public class DP150_ROU extends FiscalDevice{
                 final String _regexLen5 = "^.{0,6}$";
 
                 if (getChkInputParams()) {
-                    if (!arg.matches(_regExIndex19)) {
+                    if (!index.matches(_regExIndex19)) {
                         throw new IllegalArgumentException("Wrong input data."+
                                 "Index is not [0-19]");
                     }
-                    if (!data.matches(_regexLen5)) {
+                    if (!value.matches(_regexLen5)) {
                         throw new IllegalArgumentException("Wrong input data."+
                                 "Text up to 6 chars."
                         );
 
                     }
                 }
-                return write(varName, arg, data);
+                return write(varName, index, value);
 
             // The default branch sends data with no format check. Writable ordinals are 0 to 113
             // except 51, then 128 to 131, 134 to 138, and 145. For example 51, 114, 132 or 139
@@ -290,7 +290,7 @@ public class DP150_ROU extends FiscalDevice{
                         || (ordinal >= 128 && ordinal <= 131)
                         || (ordinal >= 134 && ordinal <= 138)
                         || ordinal == 145) {
-                    return write(varName, arg, data);
+                    return write(varName, index, value);
                 }
                 return null;
         }
@@ -2900,11 +2900,11 @@ public FiscalResponse command92Variant0Version0(String zeros) {
      * changes what the device is asked for. The request is "name\tindex\t\t": an empty value field
      * means a read.
      */
-    protected FiscalResponse read(cmd255Name cmd255read, String index) {
+    protected FiscalResponse read(cmd255Name name, String index) {
         String request, textParam;
         String response;
 
-        textParam = cmd255read.name();
+        textParam = name.name();
 
         request = textParam + "\t";
 
@@ -2927,24 +2927,24 @@ public FiscalResponse command92Variant0Version0(String zeros) {
         return resp;
     }
 
-    protected FiscalResponse write(cmd255Name cmd255write, String index, String data) {
+    protected FiscalResponse write(cmd255Name name, String index, String value) {
         String request,textParam;
 
         String response;
 
-        textParam = cmd255write.name();
+        textParam = name.name();
 
         // An empty value is replaced by one space, so the value field on the wire is never empty.
-        // Passing "" and " " produce identical requests, and a null data throws
+        // Passing "" and " " produce identical requests, and a null value throws
         // NullPointerException before anything is sent.
-        if(data.length()==0)
+        if(value.length()==0)
         {
-            data=" ";
+            value=" ";
         }
 
         // The field order is name, index, value, each closed by a tab. The reply is split the same
         // way: field 0 is the error code and field 1 the value echoed back.
-        request = textParam + "\t" + index + "\t" + data + "\t";
+        request = textParam + "\t" + index + "\t" + value + "\t";
 
         response = this.customCommand(255, request);
 

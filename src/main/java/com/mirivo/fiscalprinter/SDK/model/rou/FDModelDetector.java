@@ -39,17 +39,17 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse Command255Read(cmd255Name name, String SLCustInput) {
+	public FiscalResponse Command255Read(cmd255Name name, String index) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse Command255Write(cmd255Name name, String data,	String password) {
+	public FiscalResponse Command255Write(cmd255Name name, String index,	String value) {
 		return null;
 	}
 
 	@Override
-	protected void INIT(boolean FP_InUse, boolean PHP_Type) {
+	protected void INIT(boolean chkInputParams, boolean PHP_Type) {
 	}
 
 	@Override
@@ -83,13 +83,13 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command107Variant4Version0(String NRA){
+	public FiscalResponse command107Variant4Version0(String PLU){
 		String comCmd, resp;
 		String[] respCode;
 		FiscalResponse fr;
-		// Request frame is "R", then NRA, each followed by a tab. For example, NRA "5" gives
+		// Request frame is "R", then PLU, each followed by a tab. For example, PLU "5" gives
 		// "R\t5\t".
-		comCmd = "R\t" + NRA + "\t";
+		comCmd = "R\t" + PLU + "\t";
 		resp = customCommand(107, comCmd);
 		// Fields come back tab-separated in a fixed order: ErrorCode at index 0 through Unit at
 		// index 15.

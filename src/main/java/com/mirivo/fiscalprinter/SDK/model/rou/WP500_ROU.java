@@ -45,12 +45,12 @@ public class WP500_ROU extends FiscalDevice {
     }
 
     /**
-     * Only useDBbuffer has an effect here: it becomes the input-check flag read by
+     * Only chkInputParams has an effect here: it becomes the input-check flag read by
      * getChkInputParams().
      */
     @Override
-    protected void INIT(boolean useDBbuffer, boolean useRuntimeParams) {
-        setChkInputParams(useDBbuffer);
+    protected void INIT(boolean chkInputParams, boolean useRuntimeParams) {
+        setChkInputParams(chkInputParams);
     }
 
     /**
@@ -84,13 +84,13 @@ public class WP500_ROU extends FiscalDevice {
     }
 
     /**
-     * Builds a command 255 read frame: setting name, parameter, then an empty value field, each
-     * followed by a tab. For example, a parameter "2" gives NAME\t2\t\t. A null param is appended
+     * Builds a command 255 read frame: setting name, index, then an empty value field, each
+     * followed by a tab. For example, an index "2" gives NAME\t2\t\t. A null index is appended
      * as the text null. Reply field 0 becomes ErrorCode and field 1 becomes VarValue.
      */
-    protected FiscalResponse read(cmd255Name name, String param) {
+    protected FiscalResponse read(cmd255Name name, String index) {
         String param1 = name.name();
-        String param2 = param;
+        String param2 = index;
         String cmdResponse = customCommand(255, param1 + "\t" + param2 + "\t" + "\t");
         String[] cmd = split(cmdResponse, new String[]{"\t"});
         FiscalResponse response = new FiscalResponse(2);
@@ -102,20 +102,20 @@ public class WP500_ROU extends FiscalDevice {
     }
 
     /**
-     * Builds a command 255 write frame: setting name, param1, value, each followed by a tab. The
+     * Builds a command 255 write frame: setting name, index, value, each followed by a tab. The
      * reply is mapped the same way as in read.
      */
-    protected FiscalResponse write(cmd255Name name, String param1, String param2) {
+    protected FiscalResponse write(cmd255Name name, String index, String value) {
 
         // An empty value is sent as one space, so the value field is never empty on the wire. A
-        // null param2 throws NullPointerException here, before anything is sent.
-        if (param2.length() == 0) {
-            param2 = " ";
+        // null value throws NullPointerException here, before anything is sent.
+        if (value.length() == 0) {
+            value = " ";
         } else {
-            param2 = param2.toString();
+            value = value.toString();
         }
 
-        String cmdResponse = customCommand(255, name.name() + "\t" + param1 + "\t" + param2 + "\t");
+        String cmdResponse = customCommand(255, name.name() + "\t" + index + "\t" + value + "\t");
         String[] cmd = split(cmdResponse, new String[]{"\t"});
         FiscalResponse response = new FiscalResponse(2);
         if (cmd.length > 0)
@@ -126,20 +126,20 @@ public class WP500_ROU extends FiscalDevice {
     }
 
     @Override
-    public FiscalResponse Command255Read(FiscalDevice.cmd255Name command, String param1) {
+    public FiscalResponse Command255Read(FiscalDevice.cmd255Name name, String index) {
         FiscalResponse response;
-        switch (command) {
+        switch (name) {
             // these settings are read by a single digit index
             case Header:
             case Footer:
                 // This check runs even when getChkInputParams() is false. Only a single digit 0 to
                 // 9 passes; "10" or an empty string throws.
-                if (!param1.matches("^[0-9]$"))
+                if (!index.matches("^[0-9]$"))
                     throw new IllegalArgumentException("Wrong input data.Index is not [0-9]");
-                response = read(command, param1);
+                response = read(name, index);
                 break;
             default:
-                response = read(command, param1);
+                response = read(name, index);
                 break;
         }
         return response;
@@ -150,132 +150,132 @@ public class WP500_ROU extends FiscalDevice {
      * cases and ranges return null, and nothing is sent.
      */
     @Override
-    public FiscalResponse Command255Write(FiscalDevice.cmd255Name command, String param1, String param2) {
+    public FiscalResponse Command255Write(FiscalDevice.cmd255Name name, String index, String value) {
         FiscalResponse response;
-        int ordinal = command.ordinal();
-        switch (command) {
+        int ordinal = name.ordinal();
+        switch (name) {
             case Unit_name:
                 if (getChkInputParams()) {
                     // Index may be empty or 0 to 19 (a leading zero such as "07" also passes);
                     // "20" fails. The text may be empty or up to 6 characters.
-                    if (!param1.matches("^[01]?[0-9]?$"))
+                    if (!index.matches("^[01]?[0-9]?$"))
                         throw new IllegalArgumentException("Wrong input data.Index is not [0-19]");
-                    if (!param2.matches("^.{0,6}$"))
+                    if (!value.matches("^.{0,6}$"))
                         throw new IllegalArgumentException("Wrong input data.Text up to 6 chars.");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case CurrNameLocal:
                 if (getChkInputParams()) {
                     // Currency name of 1 to 3 characters; an empty name throws.
-                    if (!param2.matches("^.{1,3}$"))
+                    if (!value.matches("^.{1,3}$"))
                         throw new IllegalArgumentException("Wrong input data.Local currency name( up to 3 chars )");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case CurrNameForeign:
                 if (getChkInputParams()) {
                     // Same 1 to 3 character rule as the local currency name in CurrNameLocal.
-                    if (!param2.matches("^.{1,3}$"))
+                    if (!value.matches("^.{1,3}$"))
                         throw new IllegalArgumentException("Wrong input data. Foreign currency name( up to 3 chars )");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case ExchangeRate:
                 if (getChkInputParams()) {
                     // Digits only, 1 to 9 of them. A value with a decimal point, such as "4.5",
                     // fails this pattern.
-                    if (!param2.matches("^[0-9]{1,9}$"))
+                    if (!value.matches("^[0-9]{1,9}$"))
                         throw new IllegalArgumentException("Wrong input data. Exchange rate is not( from 0 to 9999.99999);");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
-            // KeyNDB_forbidden goes through read even on the write path, so param2 is not sent.
+            // KeyNDB_forbidden goes through read even on the write path, so value is not sent.
             case KeyNDB_forbidden:
-                response = read(command, param1);
+                response = read(name, index);
                 break;
             case LanMAC:
                 if (getChkInputParams()) {
                     // matches() must cover the whole string, so this accepts either an empty value
                     // or exactly 12 hex digits with no separators. A value written with colons or
                     // dashes fails.
-                    if (!param2.matches("^|([0-9A-Fa-f]{12})$"))
+                    if (!value.matches("^|([0-9A-Fa-f]{12})$"))
                         throw new IllegalArgumentException("Wrong input data. MAC address not match");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case LAN_IP:
                 if (getChkInputParams()) {
                     // Accepts an empty value, or four dot-separated parts each from 0 to 255
                     // written without leading zeros. "255" passes as a part; "256" and "01" fail.
                     // The net masks, gateways and DNS servers below repeat this same pattern.
-                    if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                    if (!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. IP not match XXX.XXX.XXX.XXX");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case LAN_NetMask:
                 if (getChkInputParams()) {
-                    if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                    if (!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. NetMask not match XXX.XXX.XXX.XXX ");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case LAN_Gateway:
                 if (getChkInputParams()) {
-                    if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                    if (!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data.Gateway not match XXX.XXX.XXX.XXX ");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case LAN_PriDNS:
                 if (getChkInputParams()) {
-                    if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                    if (!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. PriDNS not match XXX.XXX.XXX.XXX ");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case LAN_SecDNS:
                 if (getChkInputParams()) {
-                    if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                    if (!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. SecDNS not match XXX.XXX.XXX.XXX ");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case WLAN_IP:
                 if (getChkInputParams()) {
-                    if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                    if (!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. IP address not match XXX.XXX.XXX.XXX ");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case WLAN_NetMask:
                 if (getChkInputParams()) {
-                    if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                    if (!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. Net mask not match XXX.XXX.XXX.XXX ");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case WLAN_Gateway:
                 if (getChkInputParams()) {
-                    if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                    if (!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. Gateway not match XXX.XXX.XXX.XXX ");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case WLAN_PriDNS:
                 if (getChkInputParams()) {
-                    if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                    if (!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. PriDNS not match XXX.XXX.XXX.XXX ");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
             case WLAN_SecDNS:
                 if (getChkInputParams()) {
-                    if (!param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                    if (!value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                         throw new IllegalArgumentException("Wrong input data. SecDNS not match XXX.XXX.XXX.XXX ");
                 }
-                response = write(command, param1, param2);
+                response = write(name, index, value);
                 break;
 
             // Ordinals within the ranges tested below are written with no input check. Worked
@@ -287,7 +287,7 @@ public class WP500_ROU extends FiscalDevice {
                 if (ordinal <= 48 || ordinal == 50 || (ordinal >= 52 && ordinal <= 113)
                         || (ordinal >= 128 && ordinal <= 131) || (ordinal >= 134 && ordinal <= 138)
                         || ordinal == 145)
-                    response = write(command, param1, param2);
+                    response = write(name, index, value);
                 else
                     response = null;
                 break;

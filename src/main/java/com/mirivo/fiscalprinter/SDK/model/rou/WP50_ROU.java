@@ -29,13 +29,13 @@ public class WP50_ROU extends FiscalDevice {
     }
 
     /**
-     * Reads one device variable. The frame is the enum constant's name, then Param1, then an empty
+     * Reads one device variable. The frame is the enum constant's name, then the index, then an empty
      * value field, each ending in a tab. Only the first two reply fields are kept, as ErrorCode
      * and VarValue.
      */
-    protected FiscalResponse read(cmd255Name name, String Param1)
+    protected FiscalResponse read(cmd255Name name, String index)
     {
-        String Responce = customCommand(0x00ff, name.name() + '\t'+ Param1 + '\t' + '\t');
+        String Responce = customCommand(0x00ff, name.name() + '\t'+ index + '\t' + '\t');
         String ret[] = split(Responce,new String[] {"\t"});
         FiscalResponse fr = new FiscalResponse(2);
         // Each field is stored only if the reply reached it, so a one-field reply yields ErrorCode
@@ -45,15 +45,15 @@ public class WP50_ROU extends FiscalDevice {
         return  fr;
     }
     /**
-     * Writes one device variable. The frame is the enum name, Param1 and Param2, each ending in a
+     * Writes one device variable. The frame is the enum name, index and value, each ending in a
      * tab. The reply layout is the same as in read().
      */
-    protected FiscalResponse write(cmd255Name name, String Param1,String Param2)
+    protected FiscalResponse write(cmd255Name name, String index,String value)
     {
         // An empty value is sent as a single space, so the value field in the frame is never
-        // empty. A null Param2 fails here with NullPointerException before anything is sent.
-        if (Param2.length() == 0)  Param2 = " ";
-        String Responce = customCommand(0x00ff, name.name() + '\t' + Param1 + '\t' + Param2+'\t');
+        // empty. A null value fails here with NullPointerException before anything is sent.
+        if (value.length() == 0)  value = " ";
+        String Responce = customCommand(0x00ff, name.name() + '\t' + index + '\t' + value+'\t');
         String ret[] = split(Responce,new String[] {"\t"});
 
         FiscalResponse fr = new FiscalResponse(2);
@@ -67,152 +67,152 @@ public class WP50_ROU extends FiscalDevice {
      * Every setting, listed or not, ends in read().
      */
     @Override
-    public FiscalResponse Command255Read(cmd255Name name, String Param1)
+    public FiscalResponse Command255Read(cmd255Name name, String index)
     {
         switch (name)
         {
-            case FpComPort: return read(name,Param1);
-            case FpComBaudRate: return read(name,Param1);
-            case ComPortDevice: return read(name,Param1);
-            case ComPortBaudRate: return read(name,Param1);
-            case ComPortProtocol: return read(name,Param1);
-            case BthDiscoverability: return read(name,Param1);
-            case BthPairing: return read(name,Param1);
-            case BthPinCode: return read(name,Param1);
-            case BthAddress: return read(name,Param1);
-            case BaCrodeHeight: return read(name,Param1);
-            case BarcodeName: return read(name,Param1);
-            case TimeOutBeforePrintFlush: return read(name,Param1);
-            case NetInterfaceToUse: return read(name,Param1);
-            case EcrLogNumber: return read(name,Param1);
-            case EcrWithoutPasswords: return read(name,Param1);
-            case EcrAskForPassword: return read(name,Param1);
-            case EcrAskForVoidPassword: return read(name,Param1);
-            case EcrConnectedOperReport: return read(name,Param1);
-            case EcrConnectedDeptReport: return read(name,Param1);
-            case EcrConnectedPluSalesReport: return read(name,Param1);
-            case EcrConnectedGroupsReport: return read(name,Param1);
-            case EcrConnectedCashReport: return read(name,Param1);
-            case EcrPluDailyClearing: return read(name,Param1);
-            case EcrOnlyAdminOpenShift: return read(name,Param1);
-            case EcrSafeOpening: return read(name,Param1);
-            case EcrEnableForeign: return read(name,Param1);
-            case EcrScaleBarMask: return read(name,Param1);
-            case EcrNumberBarcode: return read(name,Param1);
-            case AutoPowerOff: return read(name,Param1);
-            case BkLight_AutoOff: return read(name,Param1);
-            case RegModeOnIdle: return read(name,Param1);
-            case WorkBatteryIncluded: return read(name,Param1);
-            case CurrNameLocal: return read(name,Param1);
-            case CurrNameForeign: return read(name,Param1);
-            case ExchangeRate: return read(name,Param1);
+            case FpComPort: return read(name,index);
+            case FpComBaudRate: return read(name,index);
+            case ComPortDevice: return read(name,index);
+            case ComPortBaudRate: return read(name,index);
+            case ComPortProtocol: return read(name,index);
+            case BthDiscoverability: return read(name,index);
+            case BthPairing: return read(name,index);
+            case BthPinCode: return read(name,index);
+            case BthAddress: return read(name,index);
+            case BaCrodeHeight: return read(name,index);
+            case BarcodeName: return read(name,index);
+            case TimeOutBeforePrintFlush: return read(name,index);
+            case NetInterfaceToUse: return read(name,index);
+            case EcrLogNumber: return read(name,index);
+            case EcrWithoutPasswords: return read(name,index);
+            case EcrAskForPassword: return read(name,index);
+            case EcrAskForVoidPassword: return read(name,index);
+            case EcrConnectedOperReport: return read(name,index);
+            case EcrConnectedDeptReport: return read(name,index);
+            case EcrConnectedPluSalesReport: return read(name,index);
+            case EcrConnectedGroupsReport: return read(name,index);
+            case EcrConnectedCashReport: return read(name,index);
+            case EcrPluDailyClearing: return read(name,index);
+            case EcrOnlyAdminOpenShift: return read(name,index);
+            case EcrSafeOpening: return read(name,index);
+            case EcrEnableForeign: return read(name,index);
+            case EcrScaleBarMask: return read(name,index);
+            case EcrNumberBarcode: return read(name,index);
+            case AutoPowerOff: return read(name,index);
+            case BkLight_AutoOff: return read(name,index);
+            case RegModeOnIdle: return read(name,index);
+            case WorkBatteryIncluded: return read(name,index);
+            case CurrNameLocal: return read(name,index);
+            case CurrNameForeign: return read(name,index);
+            case ExchangeRate: return read(name,index);
             case Header:
                 // Unlike the write checks, these two checks run even when input checking is off.
-                // Param1 must be exactly one digit: "7" passes, while "10" and "" throw.
-                if (!Param1.matches("^[0-9]$"))
+                // index must be exactly one digit: "7" passes, while "10" and "" throw.
+                if (!index.matches("^[0-9]$"))
                     throw new IllegalArgumentException("Wrong input data.Index is not [0-9]");
-                return read(name,Param1);
+                return read(name,index);
             case Footer:
-                if (!Param1.matches("^[0-9]$"))
+                if (!index.matches("^[0-9]$"))
                     throw new IllegalArgumentException("Wrong input data.Index is not [0-9]");
-                return read(name,Param1);
-            case SenderAddress: return read(name,Param1);
-            case CheckFPDAddress: return read(name,Param1);
-            case OperName: return read(name,Param1);
-            case OperPasw: return read(name,Param1);
-            case PayNamePgmbl: return read(name,Param1);
-            case Payment_forbidden: return read(name,Param1);
-            case DPxx_PluCode: return read(name,Param1);
-            case KeyNDB_value: return read(name,Param1);
-            case KeyNDB_percentage: return read(name,Param1);
-            case KeyOTS_value: return read(name,Param1);
-            case KeyOTS_percentage: return read(name,Param1);
-            case KeyOTS_forbidden: return read(name,Param1);
-            case KeyNDB_forbidden: return read(name,Param1);
-            case ServPasw: return read(name,Param1);
-            case ServMessage: return read(name,Param1);
-            case ServiceDate: return read(name,Param1);
-            case PrnQuality: return read(name,Param1);
-            case DublReceipts: return read(name,Param1);
-            case IntUseReceipts: return read(name,Param1);
-            case BarcodePrint: return read(name,Param1);
-            case LogoPrint: return read(name,Param1);
-            case ForeignPrint: return read(name,Param1);
-            case VatSysByDefault: return read(name,Param1);
-            case ModemModel: return read(name,Param1);
-            case SimPin: return read(name,Param1);
-            case APN: return read(name,Param1);
-            case APN_User: return read(name,Param1);
-            case APN_Pass: return read(name,Param1);
-            case LanMAC: return read(name,Param1);
-            case DHCPenable: return read(name,Param1);
-            case LAN_IP: return read(name,Param1);
-            case LANport_fpCommands: return read(name,Param1);
-            case LAN_NetMask: return read(name,Param1);
-            case LAN_Gateway: return read(name,Param1);
-            case LAN_PriDNS: return read(name,Param1);
-            case LAN_SecDNS: return read(name,Param1);
-            case WLAN_AP_SSID: return read(name,Param1);
-            case WLAN_AP_Password: return read(name,Param1);
-            case WLAN_AP_Security: return read(name,Param1);
-            case NetInterfaceAutoDetect: return read(name,Param1);
-            case WLAN_DHCPenable: return read(name,Param1);
-            case WLAN_IP: return read(name,Param1);
-            case WLAN_NetMask: return read(name,Param1);
-            case WLAN_Gateway: return read(name,Param1);
-            case WLAN_PriDNS: return read(name,Param1);
-            case WLAN_SecDNS: return read(name,Param1);
-            case DiscountSystemCardName: return read(name,Param1);
-            case DiscountSystemCardNumber: return read(name,Param1);
-            case DiscountSystemPercentage: return read(name,Param1);
-            case DtOFD: return read(name,Param1);
-            case DtFNS: return read(name,Param1);
-            case DtINNOFD: return read(name,Param1);
-            case DtServerAddress: return read(name,Param1);
-            case DtServerPort: return read(name,Param1);
-            case DtFNReadingPeriod: return read(name,Param1);
-            case DtFNConnectPeriod: return read(name,Param1);
-            case param_1_user_line_1: return read(name,Param1);
-            case param_1_user_line_2: return read(name,Param1);
-            case param_1_user_line_3: return read(name,Param1);
-            case param_1_user_line_4: return read(name,Param1);
-            case param_2_address_line_1: return read(name,Param1);
-            case param_2_address_line_2: return read(name,Param1);
-            case param_2_address_line_3: return read(name,Param1);
-            case param_2_address_line_4: return read(name,Param1);
-            case param_3_inn: return read(name,Param1);
-            case param_4_regid: return read(name,Param1);
-            case param_6_vat_system: return read(name,Param1);
-            case param_7_autonomus: return read(name,Param1);
-            case param_8_auto_mode: return read(name,Param1);
-            case param_9_sign_bso: return read(name,Param1);
-            case param_10_sign_services: return read(name,Param1);
-            case param_11_sign_crypto: return read(name,Param1);
-            case param_12_sign_epays: return read(name,Param1);
-            case param_13_automat_id: return read(name,Param1);
-            case param_14_inspector_name: return read(name,Param1);
-            case param_15_service_name: return read(name,Param1);
-            case param_16_rereg_reason: return read(name,Param1);
-            case nZreport: return read(name,Param1);
-            case valVat: return read(name,Param1);
-            case IDnumber: return read(name,Param1);
-            case FMnumber: return read(name,Param1);
-            case TAXnumber: return read(name,Param1);
-            case ItemGroups_name: return read(name,Param1);
-            case Dept_name: return read(name,Param1);
-            case Dept_ext_name: return read(name,Param1);
-            case Dept_price: return read(name,Param1);
-            case nHeaderChanges: return read(name,Param1);
-            case EcrMidnightWarning: return read(name,Param1);
-            case EcrLogReport: return read(name,Param1);
-            case ItemsCount: return read(name,Param1);
-            case EmptyLineAfterTotal: return read(name,Param1);
-            case DblHeigh_totalinreg: return read(name,Param1);
-            case Bold_payments: return read(name,Param1);
-            case UserIsVatRegistered: return read(name,Param1);
-            case Unit_name: return read(name,Param1);
-            case Dept_vat: return read(name,Param1);
-            default: return read(name,Param1);
+                return read(name,index);
+            case SenderAddress: return read(name,index);
+            case CheckFPDAddress: return read(name,index);
+            case OperName: return read(name,index);
+            case OperPasw: return read(name,index);
+            case PayNamePgmbl: return read(name,index);
+            case Payment_forbidden: return read(name,index);
+            case DPxx_PluCode: return read(name,index);
+            case KeyNDB_value: return read(name,index);
+            case KeyNDB_percentage: return read(name,index);
+            case KeyOTS_value: return read(name,index);
+            case KeyOTS_percentage: return read(name,index);
+            case KeyOTS_forbidden: return read(name,index);
+            case KeyNDB_forbidden: return read(name,index);
+            case ServPasw: return read(name,index);
+            case ServMessage: return read(name,index);
+            case ServiceDate: return read(name,index);
+            case PrnQuality: return read(name,index);
+            case DublReceipts: return read(name,index);
+            case IntUseReceipts: return read(name,index);
+            case BarcodePrint: return read(name,index);
+            case LogoPrint: return read(name,index);
+            case ForeignPrint: return read(name,index);
+            case VatSysByDefault: return read(name,index);
+            case ModemModel: return read(name,index);
+            case SimPin: return read(name,index);
+            case APN: return read(name,index);
+            case APN_User: return read(name,index);
+            case APN_Pass: return read(name,index);
+            case LanMAC: return read(name,index);
+            case DHCPenable: return read(name,index);
+            case LAN_IP: return read(name,index);
+            case LANport_fpCommands: return read(name,index);
+            case LAN_NetMask: return read(name,index);
+            case LAN_Gateway: return read(name,index);
+            case LAN_PriDNS: return read(name,index);
+            case LAN_SecDNS: return read(name,index);
+            case WLAN_AP_SSID: return read(name,index);
+            case WLAN_AP_Password: return read(name,index);
+            case WLAN_AP_Security: return read(name,index);
+            case NetInterfaceAutoDetect: return read(name,index);
+            case WLAN_DHCPenable: return read(name,index);
+            case WLAN_IP: return read(name,index);
+            case WLAN_NetMask: return read(name,index);
+            case WLAN_Gateway: return read(name,index);
+            case WLAN_PriDNS: return read(name,index);
+            case WLAN_SecDNS: return read(name,index);
+            case DiscountSystemCardName: return read(name,index);
+            case DiscountSystemCardNumber: return read(name,index);
+            case DiscountSystemPercentage: return read(name,index);
+            case DtOFD: return read(name,index);
+            case DtFNS: return read(name,index);
+            case DtINNOFD: return read(name,index);
+            case DtServerAddress: return read(name,index);
+            case DtServerPort: return read(name,index);
+            case DtFNReadingPeriod: return read(name,index);
+            case DtFNConnectPeriod: return read(name,index);
+            case param_1_user_line_1: return read(name,index);
+            case param_1_user_line_2: return read(name,index);
+            case param_1_user_line_3: return read(name,index);
+            case param_1_user_line_4: return read(name,index);
+            case param_2_address_line_1: return read(name,index);
+            case param_2_address_line_2: return read(name,index);
+            case param_2_address_line_3: return read(name,index);
+            case param_2_address_line_4: return read(name,index);
+            case param_3_inn: return read(name,index);
+            case param_4_regid: return read(name,index);
+            case param_6_vat_system: return read(name,index);
+            case param_7_autonomus: return read(name,index);
+            case param_8_auto_mode: return read(name,index);
+            case param_9_sign_bso: return read(name,index);
+            case param_10_sign_services: return read(name,index);
+            case param_11_sign_crypto: return read(name,index);
+            case param_12_sign_epays: return read(name,index);
+            case param_13_automat_id: return read(name,index);
+            case param_14_inspector_name: return read(name,index);
+            case param_15_service_name: return read(name,index);
+            case param_16_rereg_reason: return read(name,index);
+            case nZreport: return read(name,index);
+            case valVat: return read(name,index);
+            case IDnumber: return read(name,index);
+            case FMnumber: return read(name,index);
+            case TAXnumber: return read(name,index);
+            case ItemGroups_name: return read(name,index);
+            case Dept_name: return read(name,index);
+            case Dept_ext_name: return read(name,index);
+            case Dept_price: return read(name,index);
+            case nHeaderChanges: return read(name,index);
+            case EcrMidnightWarning: return read(name,index);
+            case EcrLogReport: return read(name,index);
+            case ItemsCount: return read(name,index);
+            case EmptyLineAfterTotal: return read(name,index);
+            case DblHeigh_totalinreg: return read(name,index);
+            case Bold_payments: return read(name,index);
+            case UserIsVatRegistered: return read(name,index);
+            case Unit_name: return read(name,index);
+            case Dept_vat: return read(name,index);
+            default: return read(name,index);
         }
 
 
@@ -224,195 +224,195 @@ public class WP50_ROU extends FiscalDevice {
      * Callers must handle the null.
      */
     @Override
-    public FiscalResponse Command255Write(cmd255Name name, String Param1,String Param2)
+    public FiscalResponse Command255Write(cmd255Name name, String index,String value)
     {
         switch (name)
         {
-            case FpComPort: return write(name,Param1,Param2);
-            case FpComBaudRate: return write(name,Param1,Param2);
-            case ComPortDevice: return write(name,Param1,Param2);
-            case ComPortBaudRate: return write(name,Param1,Param2);
-            case ComPortProtocol: return write(name,Param1,Param2);
-            case BthDiscoverability: return write(name,Param1,Param2);
-            case BthPairing: return write(name,Param1,Param2);
-            case BthPinCode: return write(name,Param1,Param2);
-            case BthAddress: return write(name,Param1,Param2);
-            case BaCrodeHeight: return write(name,Param1,Param2);
-            case BarcodeName: return write(name,Param1,Param2);
-            case TimeOutBeforePrintFlush: return write(name,Param1,Param2);
-            case NetInterfaceToUse: return write(name,Param1,Param2);
-            case EcrLogNumber: return write(name,Param1,Param2);
-            case EcrWithoutPasswords: return write(name,Param1,Param2);
-            case EcrAskForPassword: return write(name,Param1,Param2);
-            case EcrAskForVoidPassword: return write(name,Param1,Param2);
-            case EcrConnectedOperReport: return write(name,Param1,Param2);
-            case EcrConnectedDeptReport: return write(name,Param1,Param2);
-            case EcrConnectedPluSalesReport: return write(name,Param1,Param2);
-            case EcrConnectedGroupsReport: return write(name,Param1,Param2);
-            case EcrConnectedCashReport: return write(name,Param1,Param2);
-            case EcrPluDailyClearing: return write(name,Param1,Param2);
-            case EcrOnlyAdminOpenShift: return write(name,Param1,Param2);
-            case EcrSafeOpening: return write(name,Param1,Param2);
-            case EcrEnableForeign: return write(name,Param1,Param2);
-            case EcrScaleBarMask: return write(name,Param1,Param2);
-            case EcrNumberBarcode: return write(name,Param1,Param2);
-            case AutoPowerOff: return write(name,Param1,Param2);
-            case BkLight_AutoOff: return write(name,Param1,Param2);
-            case RegModeOnIdle: return write(name,Param1,Param2);
-            case WorkBatteryIncluded: return write(name,Param1,Param2);
+            case FpComPort: return write(name,index,value);
+            case FpComBaudRate: return write(name,index,value);
+            case ComPortDevice: return write(name,index,value);
+            case ComPortBaudRate: return write(name,index,value);
+            case ComPortProtocol: return write(name,index,value);
+            case BthDiscoverability: return write(name,index,value);
+            case BthPairing: return write(name,index,value);
+            case BthPinCode: return write(name,index,value);
+            case BthAddress: return write(name,index,value);
+            case BaCrodeHeight: return write(name,index,value);
+            case BarcodeName: return write(name,index,value);
+            case TimeOutBeforePrintFlush: return write(name,index,value);
+            case NetInterfaceToUse: return write(name,index,value);
+            case EcrLogNumber: return write(name,index,value);
+            case EcrWithoutPasswords: return write(name,index,value);
+            case EcrAskForPassword: return write(name,index,value);
+            case EcrAskForVoidPassword: return write(name,index,value);
+            case EcrConnectedOperReport: return write(name,index,value);
+            case EcrConnectedDeptReport: return write(name,index,value);
+            case EcrConnectedPluSalesReport: return write(name,index,value);
+            case EcrConnectedGroupsReport: return write(name,index,value);
+            case EcrConnectedCashReport: return write(name,index,value);
+            case EcrPluDailyClearing: return write(name,index,value);
+            case EcrOnlyAdminOpenShift: return write(name,index,value);
+            case EcrSafeOpening: return write(name,index,value);
+            case EcrEnableForeign: return write(name,index,value);
+            case EcrScaleBarMask: return write(name,index,value);
+            case EcrNumberBarcode: return write(name,index,value);
+            case AutoPowerOff: return write(name,index,value);
+            case BkLight_AutoOff: return write(name,index,value);
+            case RegModeOnIdle: return write(name,index,value);
+            case WorkBatteryIncluded: return write(name,index,value);
             // This check runs on the raw argument, before write() swaps an empty value for a
             // space. With checking on, an empty currency name is rejected; with checking off, it
             // reaches the device as " ".
             case CurrNameLocal:
-                if (getChkInputParams() && !Param2.matches("^.{1,3}$"))
+                if (getChkInputParams() && !value.matches("^.{1,3}$"))
                     throw new IllegalArgumentException("Wrong input data.Local currency name( up to 3 chars )");
-                return write(name,Param1,Param2);
+                return write(name,index,value);
             case CurrNameForeign:
-                if (getChkInputParams() && !Param2.matches("^.{1,3}$"))
+                if (getChkInputParams() && !value.matches("^.{1,3}$"))
                     throw new IllegalArgumentException("Wrong input data. Foreign currency name( up to 3 chars )");
-                return write(name,Param1,Param2);
+                return write(name,index,value);
             case ExchangeRate:
                 // Accepts 1 to 9 digits with no decimal point or sign, e.g. "123450000". "1234.5"
                 // is rejected.
-                if (getChkInputParams() && !Param2.matches("^[0-9]{1,9}$"))
+                if (getChkInputParams() && !value.matches("^[0-9]{1,9}$"))
                     throw new IllegalArgumentException("Wrong input data. Exchange rate is not( from 0 to 9999.99999);");
-                return write(name,Param1,Param2);
-            case Header: return write(name,Param1,Param2);
-            case Footer: return write(name,Param1,Param2);
-            case SenderAddress: return write(name,Param1,Param2);
-            case CheckFPDAddress: return write(name,Param1,Param2);
-            case OperName: return write(name,Param1,Param2);
-            case OperPasw: return write(name,Param1,Param2);
-            case PayNamePgmbl: return write(name,Param1,Param2);
-            case Payment_forbidden: return write(name,Param1,Param2);
-            case DPxx_PluCode: return write(name,Param1,Param2);
-            case KeyNDB_value: return write(name,Param1,Param2);
-            case KeyNDB_percentage: return write(name,Param1,Param2);
-            case KeyOTS_value: return write(name,Param1,Param2);
-            case KeyOTS_percentage: return write(name,Param1,Param2);
-            case KeyOTS_forbidden: return write(name,Param1,Param2);
-            // This setting issues a read even through the write entry point. Param2 is not sent.
-            case KeyNDB_forbidden: return read(name,Param1);
-            case ServPasw: return write(name,Param1,Param2);
-            case ServiceDate: return write(name,Param1,Param2);
-            case PrnQuality: return write(name,Param1,Param2);
-            case DublReceipts: return write(name,Param1,Param2);
-            case IntUseReceipts: return write(name,Param1,Param2);
-            case BarcodePrint: return write(name,Param1,Param2);
-            case LogoPrint: return write(name,Param1,Param2);
-            case ForeignPrint: return write(name,Param1,Param2);
-            case VatSysByDefault: return write(name,Param1,Param2);
-            case ModemModel: return write(name,Param1,Param2);
-            case SimPin: return write(name,Param1,Param2);
-            case APN: return write(name,Param1,Param2);
-            case APN_User: return write(name,Param1,Param2);
-            case APN_Pass: return write(name,Param1,Param2);
+                return write(name,index,value);
+            case Header: return write(name,index,value);
+            case Footer: return write(name,index,value);
+            case SenderAddress: return write(name,index,value);
+            case CheckFPDAddress: return write(name,index,value);
+            case OperName: return write(name,index,value);
+            case OperPasw: return write(name,index,value);
+            case PayNamePgmbl: return write(name,index,value);
+            case Payment_forbidden: return write(name,index,value);
+            case DPxx_PluCode: return write(name,index,value);
+            case KeyNDB_value: return write(name,index,value);
+            case KeyNDB_percentage: return write(name,index,value);
+            case KeyOTS_value: return write(name,index,value);
+            case KeyOTS_percentage: return write(name,index,value);
+            case KeyOTS_forbidden: return write(name,index,value);
+            // This setting issues a read even through the write entry point. value is not sent.
+            case KeyNDB_forbidden: return read(name,index);
+            case ServPasw: return write(name,index,value);
+            case ServiceDate: return write(name,index,value);
+            case PrnQuality: return write(name,index,value);
+            case DublReceipts: return write(name,index,value);
+            case IntUseReceipts: return write(name,index,value);
+            case BarcodePrint: return write(name,index,value);
+            case LogoPrint: return write(name,index,value);
+            case ForeignPrint: return write(name,index,value);
+            case VatSysByDefault: return write(name,index,value);
+            case ModemModel: return write(name,index,value);
+            case SimPin: return write(name,index,value);
+            case APN: return write(name,index,value);
+            case APN_User: return write(name,index,value);
+            case APN_Pass: return write(name,index,value);
             // matches() must cover the whole string. The bare "^" alternative therefore accepts
             // only the empty string, and the other accepts exactly 12 hex digits in either case,
             // e.g. "001A2B3C4D5E". Separators such as ':' are rejected.
             case LanMAC:
-                if (getChkInputParams() && !Param2.matches("^|([0-9A-Fa-f]{12})$"))
+                if (getChkInputParams() && !value.matches("^|([0-9A-Fa-f]{12})$"))
                     throw new IllegalArgumentException("Wrong input data. MAC address not match");
-                return write(name,Param1,Param2);
-            case DHCPenable: return write(name,Param1,Param2);
+                return write(name,index,value);
+            case DHCPenable: return write(name,index,value);
             case LAN_IP:
-                if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                if (getChkInputParams() && !value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. IP not match XXX.XXX.XXX.XXX");
-                return write(name,Param1,Param2);
-            case LANport_fpCommands: return write(name,Param1,Param2);
+                return write(name,index,value);
+            case LANport_fpCommands: return write(name,index,value);
             case LAN_NetMask:
-                if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                if (getChkInputParams() && !value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. NetMask not match XXX.XXX.XXX.XXX ");
-                return write(name,Param1,Param2);
+                return write(name,index,value);
             case LAN_Gateway:
-                if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                if (getChkInputParams() && !value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data.Gateway not match XXX.XXX.XXX.XXX ");
-                return write(name,Param1,Param2);
+                return write(name,index,value);
             case LAN_PriDNS:
-                if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                if (getChkInputParams() && !value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. PriDNS not match XXX.XXX.XXX.XXX ");
-                return write(name,Param1,Param2);
+                return write(name,index,value);
             case LAN_SecDNS:
-                if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                if (getChkInputParams() && !value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. SecDNS not match XXX.XXX.XXX.XXX ");
-                return write(name,Param1,Param2);
-            case WLAN_AP_SSID: return write(name,Param1,Param2);
-            case WLAN_AP_Password: return write(name,Param1,Param2);
-            case WLAN_AP_Security: return write(name,Param1,Param2);
-            case NetInterfaceAutoDetect: return write(name,Param1,Param2);
-            case WLAN_DHCPenable: return write(name,Param1,Param2);
+                return write(name,index,value);
+            case WLAN_AP_SSID: return write(name,index,value);
+            case WLAN_AP_Password: return write(name,index,value);
+            case WLAN_AP_Security: return write(name,index,value);
+            case NetInterfaceAutoDetect: return write(name,index,value);
+            case WLAN_DHCPenable: return write(name,index,value);
             case WLAN_IP:
-                if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                if (getChkInputParams() && !value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. IP address not match XXX.XXX.XXX.XXX ");
-                return write(name,Param1,Param2);
+                return write(name,index,value);
             case WLAN_NetMask:
-                if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                if (getChkInputParams() && !value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. Net mask not match XXX.XXX.XXX.XXX ");
-                return write(name,Param1,Param2);
+                return write(name,index,value);
             case WLAN_Gateway:
-                if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                if (getChkInputParams() && !value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. Gateway not match XXX.XXX.XXX.XXX ");
-                return write(name,Param1,Param2);
+                return write(name,index,value);
             case WLAN_PriDNS:
-                if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                if (getChkInputParams() && !value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. PriDNS not match XXX.XXX.XXX.XXX ");
-                return write(name,Param1,Param2);
+                return write(name,index,value);
             case WLAN_SecDNS:
-                if (getChkInputParams() && !Param2.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
+                if (getChkInputParams() && !value.matches("^|((0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)\\.){3}(0|1\\d?\\d?|2[0-4]?\\d?|25[0-5]?|[3-9]\\d?)$"))
                     throw new IllegalArgumentException("Wrong input data. SecDNS not match XXX.XXX.XXX.XXX ");
-                return write(name,Param1,Param2);
-            case DiscountSystemCardName: return write(name,Param1,Param2);
-            case DiscountSystemCardNumber: return write(name,Param1,Param2);
-            case DiscountSystemPercentage: return write(name,Param1,Param2);
-            case DtOFD: return write(name,Param1,Param2);
-            case DtFNS: return write(name,Param1,Param2);
-            case DtINNOFD: return write(name,Param1,Param2);
-            case DtServerAddress: return write(name,Param1,Param2);
-            case DtServerPort: return write(name,Param1,Param2);
-            case DtFNReadingPeriod: return write(name,Param1,Param2);
-            case DtFNConnectPeriod: return write(name,Param1,Param2);
-            case param_1_user_line_1: return write(name,Param1,Param2);
-            case param_1_user_line_2: return write(name,Param1,Param2);
-            case param_1_user_line_3: return write(name,Param1,Param2);
-            case param_1_user_line_4: return write(name,Param1,Param2);
-            case param_2_address_line_1: return write(name,Param1,Param2);
-            case param_2_address_line_2: return write(name,Param1,Param2);
-            case param_2_address_line_3: return write(name,Param1,Param2);
-            case param_2_address_line_4: return write(name,Param1,Param2);
-            case param_3_inn: return write(name,Param1,Param2);
-            case param_4_regid: return write(name,Param1,Param2);
-            case param_6_vat_system: return write(name,Param1,Param2);
-            case param_7_autonomus: return write(name,Param1,Param2);
-            case param_8_auto_mode: return write(name,Param1,Param2);
-            case param_9_sign_bso: return write(name,Param1,Param2);
-            case param_10_sign_services: return write(name,Param1,Param2);
-            case param_11_sign_crypto: return write(name,Param1,Param2);
-            case param_12_sign_epays: return write(name,Param1,Param2);
-            case param_13_automat_id: return write(name,Param1,Param2);
-            case param_14_inspector_name: return write(name,Param1,Param2);
-            case param_15_service_name: return write(name,Param1,Param2);
-            case param_16_rereg_reason: return write(name,Param1,Param2);
-            case ItemGroups_name: return write(name,Param1,Param2);
-            case Dept_name: return write(name,Param1,Param2);
-            case Dept_ext_name: return write(name,Param1,Param2);
-            case Dept_price: return write(name,Param1,Param2);
-            case EcrLogReport: return write(name,Param1,Param2);
-            case ItemsCount: return write(name,Param1,Param2);
-            case EmptyLineAfterTotal: return write(name,Param1,Param2);
-            case DblHeigh_totalinreg: return write(name,Param1,Param2);
-            case Bold_payments: return write(name,Param1,Param2);
+                return write(name,index,value);
+            case DiscountSystemCardName: return write(name,index,value);
+            case DiscountSystemCardNumber: return write(name,index,value);
+            case DiscountSystemPercentage: return write(name,index,value);
+            case DtOFD: return write(name,index,value);
+            case DtFNS: return write(name,index,value);
+            case DtINNOFD: return write(name,index,value);
+            case DtServerAddress: return write(name,index,value);
+            case DtServerPort: return write(name,index,value);
+            case DtFNReadingPeriod: return write(name,index,value);
+            case DtFNConnectPeriod: return write(name,index,value);
+            case param_1_user_line_1: return write(name,index,value);
+            case param_1_user_line_2: return write(name,index,value);
+            case param_1_user_line_3: return write(name,index,value);
+            case param_1_user_line_4: return write(name,index,value);
+            case param_2_address_line_1: return write(name,index,value);
+            case param_2_address_line_2: return write(name,index,value);
+            case param_2_address_line_3: return write(name,index,value);
+            case param_2_address_line_4: return write(name,index,value);
+            case param_3_inn: return write(name,index,value);
+            case param_4_regid: return write(name,index,value);
+            case param_6_vat_system: return write(name,index,value);
+            case param_7_autonomus: return write(name,index,value);
+            case param_8_auto_mode: return write(name,index,value);
+            case param_9_sign_bso: return write(name,index,value);
+            case param_10_sign_services: return write(name,index,value);
+            case param_11_sign_crypto: return write(name,index,value);
+            case param_12_sign_epays: return write(name,index,value);
+            case param_13_automat_id: return write(name,index,value);
+            case param_14_inspector_name: return write(name,index,value);
+            case param_15_service_name: return write(name,index,value);
+            case param_16_rereg_reason: return write(name,index,value);
+            case ItemGroups_name: return write(name,index,value);
+            case Dept_name: return write(name,index,value);
+            case Dept_ext_name: return write(name,index,value);
+            case Dept_price: return write(name,index,value);
+            case EcrLogReport: return write(name,index,value);
+            case ItemsCount: return write(name,index,value);
+            case EmptyLineAfterTotal: return write(name,index,value);
+            case DblHeigh_totalinreg: return write(name,index,value);
+            case Bold_payments: return write(name,index,value);
             case Unit_name:
                 if (getChkInputParams())
                 {
                     // Index: empty, or one or two digits from 0 to 19; a leading zero such as "05"
                     // is allowed. Text: up to 6 characters, empty allowed.
-                    if (!Param1.matches("^[01]?[0-9]?$"))
+                    if (!index.matches("^[01]?[0-9]?$"))
                         throw new IllegalArgumentException("Wrong input data.Index is not [0-19]");
-                    if (!Param2.matches("^.{0,6}$"))
+                    if (!value.matches("^.{0,6}$"))
                         throw new IllegalArgumentException("Wrong input data.Text up to 6 chars.");
                 }
-                return write(name,Param1,Param2);
-            case Dept_vat: return write(name,Param1,Param2);
+                return write(name,index,value);
+            case Dept_vat: return write(name,index,value);
 
         }
         // Reached only by settings with no case above. No command is sent and no response object
