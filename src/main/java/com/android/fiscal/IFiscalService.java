@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -138,9 +139,8 @@ public interface IFiscalService extends IInterface {
                     reply.writeNoException();
                     if (ret != null) {
                         reply.writeInt(1);
-                        // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, so this side's
-                        // descriptor is closed once written.
-                        ret.writeToParcel(reply, 1);
+                        // This side's descriptor is closed once written.
+                        ret.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {    
                         reply.writeInt(0);
                     }        
