@@ -732,13 +732,13 @@ public abstract class FiscalDevice {
 
    public abstract FiscalResponse command35Variant0Version0(String param1);
 
-   public abstract FiscalResponse command38Variant0Version0(String param1);
+   public abstract FiscalResponse command38Variant0Version0(String printHeader);
 
-   public abstract FiscalResponse command39Variant0Version0(String param1);
+   public abstract FiscalResponse command39Variant0Version0(String printFooter);
 
-   public abstract FiscalResponse command42Variant0Version0(String param1, String param2, String param3, String param4, String param5, String param6, String param7);
+   public abstract FiscalResponse command42Variant0Version0(String text, String bold, String italic, String doubleHeight, String font, String alignment, String condensed);
 
-   public abstract FiscalResponse command43Variant0Version0(String param1, String param2);
+   public abstract FiscalResponse command43Variant0Version0(String lineNumber, String text);
 
    public abstract FiscalResponse command43Variant1Version1();
 
@@ -746,13 +746,13 @@ public abstract class FiscalDevice {
 
    public abstract FiscalResponse command43Variant2Version0();
 
-   public abstract FiscalResponse command44Variant0Version0(String param1);
+   public abstract FiscalResponse command44Variant0Version0(String lines);
 
    public abstract FiscalResponse command45Variant0Version0();
 
    public abstract FiscalResponse command46Variant0Version0();
 
-   public abstract FiscalResponse command47Variant0Version0(String param1);
+   public abstract FiscalResponse command47Variant0Version0(String text);
 
    public abstract FiscalResponse command48Variant0Version0(String param1, String param2, String param3, String param4, String param5);
 
@@ -766,7 +766,7 @@ public abstract class FiscalDevice {
 
    public abstract FiscalResponse command53Variant0Version1(String param1, String param2, String param3);
 
-   public abstract FiscalResponse command54Variant0Version0(String param1, String param2, String param3, String param4, String param5, String param6);
+   public abstract FiscalResponse command54Variant0Version0(String text, String bold, String italic, String doubleHeight, String font, String alignment);
 
    public abstract FiscalResponse command56Variant0Version0();
 
@@ -774,23 +774,23 @@ public abstract class FiscalDevice {
 
    public abstract FiscalResponse command60Variant0Version0();
 
-   public abstract FiscalResponse command61Variant0Version0(String param1);
+   public abstract FiscalResponse command61Variant0Version0(String dateTime);
 
    public abstract FiscalResponse command62Variant0Version0();
 
-   public abstract FiscalResponse command64Variant0Version0(String param1);
+   public abstract FiscalResponse command64Variant0Version0(String type);
 
-   public abstract FiscalResponse command65Variant0Version0(String param1);
+   public abstract FiscalResponse command65Variant0Version0(String type);
 
    public abstract FiscalResponse command68Variant0Version0();
 
-   public abstract FiscalResponse command69Variant0Version0(String param1);
+   public abstract FiscalResponse command69Variant0Version0(String reportType);
 
-   public abstract FiscalResponse command70Variant0Version0(String param1, String param2);
+   public abstract FiscalResponse command70Variant0Version0(String operationType, String amount);
 
-   public abstract FiscalResponse command71Variant0Version0(String param1);
+   public abstract FiscalResponse command71Variant0Version0(String infoType);
 
-   public abstract FiscalResponse command72Variant0Version0(String param1, String param2, String param3);
+   public abstract FiscalResponse command72Variant0Version0(String serialNumber, String taxNumber, String param3);
 
    public abstract FiscalResponse command74Variant0Version0();
 
@@ -798,27 +798,27 @@ public abstract class FiscalDevice {
 
    public abstract FiscalResponse command80Variant0Version0(String param1, String param2);
 
-   public abstract FiscalResponse command83Variant0Version0(String param1, String param2, String param3, String param4, String param5);
+   public abstract FiscalResponse command83Variant0Version0(String taxA, String taxB, String taxC, String taxD, String taxE);
 
-   public abstract FiscalResponse command84Variant0Version0(String param1);
+   public abstract FiscalResponse command84Variant0Version0(String barcode);
 
-   public abstract FiscalResponse command84Variant0Version1(String param1);
+   public abstract FiscalResponse command84Variant0Version1(String barcode);
 
-   public abstract FiscalResponse command84Variant0Version2(String param1);
+   public abstract FiscalResponse command84Variant0Version2(String data);
 
-   public abstract FiscalResponse command84Variant0Version3(String param1);
+   public abstract FiscalResponse command84Variant0Version3(String data);
 
-   public abstract FiscalResponse command84Variant1Version3(String param1, String param2);
+   public abstract FiscalResponse command84Variant1Version3(String data, String param2);
 
    public abstract FiscalResponse command86Variant0Version0();
 
-   public abstract FiscalResponse command87Variant0Version0(String param1);
+   public abstract FiscalResponse command87Variant0Version0(String groupNumber);
 
-   public abstract FiscalResponse command88Variant0Version0(String param1);
+   public abstract FiscalResponse command88Variant0Version0(String departmentNumber);
 
-   public abstract FiscalResponse command89Variant0Version0(String param1);
+   public abstract FiscalResponse command89Variant0Version0(String testType);
 
-   public abstract FiscalResponse command90Variant0Version0(String param1);
+   public abstract FiscalResponse command90Variant0Version0(String calcCRC);
 
    public abstract FiscalResponse command90Variant0Version1();
 
@@ -826,37 +826,37 @@ public abstract class FiscalDevice {
 
    public abstract FiscalResponse command92Variant0Version0(String param1);
 
-   public abstract FiscalResponse command94Variant0Version0(String param1, String param2, String param3);
+   public abstract FiscalResponse command94Variant0Version0(String reportType, String startDate, String endDate);
 
    public abstract FiscalResponse command94Variant1Version0();
 
-   public abstract FiscalResponse command95Variant0Version0(String param1, String param2, String param3);
+   public abstract FiscalResponse command95Variant0Version0(String reportType, String firstBlock, String lastBlock);
 
    public abstract FiscalResponse command95Variant0Version2();
 
    public abstract FiscalResponse command99Variant0Version0();
 
-   public abstract FiscalResponse command100Variant0Version0(String param1);
+   public abstract FiscalResponse command100Variant0Version0(String errorCode);
 
-   public abstract FiscalResponse command101Variant0Version0(String param1, String param2, String param3);
+   public abstract FiscalResponse command101Variant0Version0(String operator, String oldPassword, String newPassword);
 
    public abstract FiscalResponse command103Variant0Version0();
 
-   public abstract FiscalResponse command105Variant0Version0(String param1, String param2, String param3);
+   public abstract FiscalResponse command105Variant0Version0(String firstOperator, String lastOperator, String clear);
 
-   public abstract FiscalResponse command106Variant0Version0(String param1);
+   public abstract FiscalResponse command106Variant0Version0(String pulseLength);
 
    public abstract FiscalResponse command107Variant0Version0();
 
-   public abstract FiscalResponse command107Variant1Version0(String param1, String param2, String param3, String param4, String param5, String param6, String param7, String param8, String param9, String param10, String param11, String param12, String param13, String param14);
+   public abstract FiscalResponse command107Variant1Version0(String plu, String taxGroup, String department, String stockGroup, String priceType, String price, String param7, String quantity, String barcode1, String barcode2, String barcode3, String barcode4, String itemName, String unit);
 
-   public abstract FiscalResponse command107Variant2Version0(String param1, String param2);
+   public abstract FiscalResponse command107Variant2Version0(String plu, String quantity);
 
-   public abstract FiscalResponse command107Variant3Version0(String param1, String param2);
+   public abstract FiscalResponse command107Variant3Version0(String firstPLU, String lastPLU);
 
-   public abstract FiscalResponse command107Variant4Version0(String param1);
+   public abstract FiscalResponse command107Variant4Version0(String plu);
 
-   public abstract FiscalResponse command107Variant5Version0(String param1, String param2);
+   public abstract FiscalResponse command107Variant5Version0(String option, String plu);
 
    public abstract FiscalResponse command107Variant6Version0();
 
@@ -864,7 +864,7 @@ public abstract class FiscalDevice {
 
    public abstract FiscalResponse command107Variant9Version0(String param1);
 
-   public abstract FiscalResponse command110Variant0Version0(String param1);
+   public abstract FiscalResponse command110Variant0Version0(String infoType);
 
    public abstract FiscalResponse command110Variant0Version1();
 
@@ -874,31 +874,31 @@ public abstract class FiscalDevice {
 
    public abstract FiscalResponse command110Variant0Version4();
 
-   public abstract FiscalResponse command111Variant0Version0(String param1, String param2, String param3);
+   public abstract FiscalResponse command111Variant0Version0(String option, String firstPLU, String lastPLU);
 
-   public abstract FiscalResponse command112Variant0Version0(String param1, String param2);
+   public abstract FiscalResponse command112Variant0Version0(String operator, String receiptType);
 
    public abstract FiscalResponse command123Variant0Version0();
 
    public abstract FiscalResponse command123Variant1Version0();
 
-   public abstract FiscalResponse command124Variant0Version0(String param1, String param2, String param3);
+   public abstract FiscalResponse command124Variant0Version0(String startDate, String endDate, String docType);
 
-   public abstract FiscalResponse command125Variant0Version0(String param1, String param2);
+   public abstract FiscalResponse command125Variant0Version0(String docNumber, String docType);
 
-   public abstract FiscalResponse command125Variant1Version0(String param1);
+   public abstract FiscalResponse command125Variant1Version0(String docNumber);
 
-   public abstract FiscalResponse command125Variant2Version0(String param1);
+   public abstract FiscalResponse command125Variant2Version0(String docNumber);
 
-   public abstract FiscalResponse command125Variant3Version0(String param1, String param2);
+   public abstract FiscalResponse command125Variant3Version0(String docNumber, String docType);
 
-   public abstract FiscalResponse command125Variant4Version0(String param1, String param2, String param3);
+   public abstract FiscalResponse command125Variant4Version0(String option, String logNumber, String data);
 
    public abstract FiscalResponse command125Variant5Version0(String param1);
 
-   public abstract FiscalResponse command125Variant6Version0(String param1, String param2);
+   public abstract FiscalResponse command125Variant6Version0(String fromDoc, String toDoc);
 
-   public abstract FiscalResponse command127Variant0Version0(String param1, String param2);
+   public abstract FiscalResponse command127Variant0Version0(String option, String value);
 
    public abstract FiscalResponse command128Variant0Version0(String param1, String param2);
 
@@ -906,7 +906,7 @@ public abstract class FiscalDevice {
 
    public abstract FiscalResponse command128Variant2Version0(String param1);
 
-   public abstract FiscalResponse command149Variant0Version0(String param1);
+   public abstract FiscalResponse command149Variant0Version0(String mode);
 
    public abstract FiscalResponse command149Variant1Version0();
 
@@ -928,9 +928,9 @@ public abstract class FiscalDevice {
 
    public abstract FiscalResponse command205Variant1Version0(String param1);
 
-   public abstract FiscalResponse command253Variant0Version0(String param1);
+   public abstract FiscalResponse command253Variant0Version0(String password);
 
-   public abstract FiscalResponse command253Variant1Version0(String param1, String param2);
+   public abstract FiscalResponse command253Variant1Version0(String oldPassword, String newPassword);
 
    public abstract FiscalResponse command253Variant2Version0();
 
