@@ -53,12 +53,12 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command100Variant0Version0(String Time) {
+	public FiscalResponse command100Variant0Version0(String errorCode) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command101Variant0Version0(String ECR_PIN, String OperNo, String Parameter) {
+	public FiscalResponse command101Variant0Version0(String operator, String oldPassword, String newPassword) {
 		return null;
 	}
 
@@ -68,12 +68,12 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command105Variant0Version0(String OperNo, String Date, String Parameter) {
+	public FiscalResponse command105Variant0Version0(String firstOperator, String lastOperator, String clear) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command106Variant0Version0(String OperNo) {
+	public FiscalResponse command106Variant0Version0(String pulseLength) {
 		return null;
 	}
 
@@ -83,13 +83,13 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command107Variant4Version0(String PLU){
+	public FiscalResponse command107Variant4Version0(String plu){
 		String comCmd, resp;
 		String[] respCode;
 		FiscalResponse fr;
-		// Request frame is "R", then PLU, each followed by a tab. For example, PLU "5" gives
+		// Request frame is "R", then plu, each followed by a tab. For example, plu "5" gives
 		// "R\t5\t".
-		comCmd = "R\t" + PLU + "\t";
+		comCmd = "R\t" + plu + "\t";
 		resp = customCommand(107, comCmd);
 		// Fields come back tab-separated in a fixed order: ErrorCode at index 0 through Unit at
 		// index 15.
@@ -135,25 +135,25 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command107Variant1Version0(String OperNo,
-			String Password, String PLU, String TaxGr, String Dep, String Group,
-			String Quantity, String Price, String PriceType, String Custom1,
-			String Custom2, String CountryCode, String AddCode, String PriceName) {
+	public FiscalResponse command107Variant1Version0(String plu,
+			String taxGroup, String department, String stockGroup, String priceType, String price,
+			String param7, String quantity, String barcode1, String barcode2,
+			String barcode3, String barcode4, String itemName, String unit) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command107Variant2Version0(String OperPass, String PLU) {
+	public FiscalResponse command107Variant2Version0(String plu, String quantity) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command107Variant3Version0(String OperPass, String VATNumber) {
+	public FiscalResponse command107Variant3Version0(String firstPLU, String lastPLU) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command107Variant5Version0(String OperPass, String PLU) {
+	public FiscalResponse command107Variant5Version0(String option, String plu) {
 		return null;
 	}
 
@@ -173,7 +173,7 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command110Variant0Version0(String OperPass) {
+	public FiscalResponse command110Variant0Version0(String infoType) {
 		return null;
 	}
 
@@ -198,12 +198,12 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command111Variant0Version0(String OperPass, String POSNo, String ReceiptNo) {
+	public FiscalResponse command111Variant0Version0(String option, String firstPLU, String lastPLU) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command112Variant0Version0(String OperPass, String POSNo) {
+	public FiscalResponse command112Variant0Version0(String operator, String receiptType) {
 		return null;
 	}
 
@@ -218,32 +218,32 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command124Variant0Version0(String InvoiceFrom, String InvoiceTo, String Lenght) {
+	public FiscalResponse command124Variant0Version0(String startDate, String endDate, String docType) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command125Variant0Version0(String OperPass, String SerialNo) {
+	public FiscalResponse command125Variant0Version0(String docNumber, String docType) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command125Variant1Version0(String Year) {
+	public FiscalResponse command125Variant1Version0(String docNumber) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command125Variant2Version0(String Number) {
+	public FiscalResponse command125Variant2Version0(String docNumber) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command125Variant3Version0(String OperPass, String NumberFrom) {
+	public FiscalResponse command125Variant3Version0(String docNumber, String docType) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command125Variant4Version0(String OperPass, String NumberFrom, String Flag) {
+	public FiscalResponse command125Variant4Version0(String option, String logNumber, String data) {
 		return null;
 	}
 
@@ -253,12 +253,12 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command125Variant6Version0(String OperPass, String SerialNum) {
+	public FiscalResponse command125Variant6Version0(String fromDoc, String toDoc) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command127Variant0Version0(String OperPass, String SerialNum) {
+	public FiscalResponse command127Variant0Version0(String option, String value) {
 		return null;
 	}
 
@@ -278,7 +278,7 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command149Variant0Version0(String Option) {
+	public FiscalResponse command149Variant0Version0(String mode) {
 		return null;
 	}
 
@@ -333,12 +333,12 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command253Variant0Version0(String Set) {
+	public FiscalResponse command253Variant0Version0(String password) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command253Variant1Version0(String Set, String Type) {
+	public FiscalResponse command253Variant1Version0(String oldPassword, String newPassword) {
 		return null;
 	}
 
@@ -363,23 +363,23 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command38Variant0Version0(String Type) {
+	public FiscalResponse command38Variant0Version0(String printHeader) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command39Variant0Version0(String Data) {
+	public FiscalResponse command39Variant0Version0(String printFooter) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command42Variant0Version0(String Opt, String TaxNum,
-			String Buyer, String Adr, String TaxNo, String Customer, String Reason) {
+	public FiscalResponse command42Variant0Version0(String text, String bold,
+			String italic, String doubleHeight, String font, String alignment, String condensed) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command43Variant0Version0(String OperPass, String NamePL) {
+	public FiscalResponse command43Variant0Version0(String lineNumber, String text) {
 		return null;
 	}
 
@@ -399,7 +399,7 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command44Variant0Version0(String Options) {
+	public FiscalResponse command44Variant0Version0(String lines) {
 		return null;
 	}
 
@@ -414,7 +414,7 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command47Variant0Version0(String CashAmount) {
+	public FiscalResponse command47Variant0Version0(String text) {
 		return null;
 	}
 
@@ -452,7 +452,7 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command54Variant0Version0(String OperPass, String ViewRep, String Password, String Command, String Serial, String Option) {
+	public FiscalResponse command54Variant0Version0(String text, String bold, String italic, String doubleHeight, String font, String alignment) {
 		return null;
 	}
 
@@ -473,7 +473,7 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command61Variant0Version0(String OperPass) {
+	public FiscalResponse command61Variant0Version0(String dateTime) {
 		return null;
 	}
 
@@ -483,12 +483,12 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command64Variant0Version0(String OperPass) {
+	public FiscalResponse command64Variant0Version0(String type) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command65Variant0Version0(String OperPass) {
+	public FiscalResponse command65Variant0Version0(String type) {
 		return null;
 	}
 
@@ -498,23 +498,23 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command69Variant0Version0(String OperPass) {
+	public FiscalResponse command69Variant0Version0(String reportType) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command70Variant0Version0(String OperPass,
-			String AmountType) {
+	public FiscalResponse command70Variant0Version0(String operationType,
+			String amount) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command71Variant0Version0(String OperNo) {
+	public FiscalResponse command71Variant0Version0(String infoType) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command72Variant0Version0(String OperPass, String TaxGrs, String Custom) {
+	public FiscalResponse command72Variant0Version0(String serialNumber, String taxNumber, String Custom) {
 		return null;
 	}
 
@@ -535,42 +535,42 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command83Variant0Version0(String OperPass, String DateFrom, String DateTo, String Option, String SerialNo) {
+	public FiscalResponse command83Variant0Version0(String taxA, String taxB, String taxC, String taxD, String taxE) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command84Variant0Version0(String OperPass) {
+	public FiscalResponse command84Variant0Version0(String barcode) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command84Variant0Version1(String Option) {
+	public FiscalResponse command84Variant0Version1(String barcode) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command84Variant0Version2(String Option) {
+	public FiscalResponse command84Variant0Version2(String data) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command84Variant0Version3(String OptionDetails) {
+	public FiscalResponse command84Variant0Version3(String data) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command84Variant1Version3(String Data, String Param) {
+	public FiscalResponse command84Variant1Version3(String data, String Param) {
 		// The check runs only when getChkInputParams() is true. It accepts 3 to 279 characters
 		// with ASCII codes between 32 and 127.
-		if (getChkInputParams() && !Data.matches("[\\x20-\\x7F]{3,279}"))
+		if (getChkInputParams() && !data.matches("[\\x20-\\x7F]{3,279}"))
 			throw new IllegalArgumentException("Wrong input data. Data must contain symbols with ASCII codes between 32 and 127. Data length is between 3 and 279 symbols");
 		String comCmd, resp;
 		String[] respCode;
 		FiscalResponse fr;
-		// Frame is "4", Data and Param, each followed by a tab. Param is sent as given, with no
+		// Frame is "4", data and Param, each followed by a tab. Param is sent as given, with no
 		// check.
-		comCmd = "4\t" + Data + "\t" + Param + "\t";
+		comCmd = "4\t" + data + "\t" + Param + "\t";
 		resp = customCommand(84, comCmd);
 		respCode = FiscalDevice.split(resp, new String[]{"\t"});
 		// Capacity follows the field count, but only ErrorCode is stored. Any further fields in
@@ -588,22 +588,22 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command87Variant0Version0(String ReceiptNums) {
+	public FiscalResponse command87Variant0Version0(String groupNumber) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command88Variant0Version0(String ReportNums) {
+	public FiscalResponse command88Variant0Version0(String departmentNumber) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command89Variant0Version0(String Mnemonic) {
+	public FiscalResponse command89Variant0Version0(String testType) {
 		return null;
 	}
 
 	@Override
-	public FiscalResponse command90Variant0Version0(String Cmd) {
+	public FiscalResponse command90Variant0Version0(String calcCRC) {
 		return null;
 	}
 
@@ -623,7 +623,7 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command94Variant0Version0(String OperPass, String Date, String Parameter) {
+	public FiscalResponse command94Variant0Version0(String reportType, String startDate, String endDate) {
 		return null;
 	}
 
@@ -633,7 +633,7 @@ public class FDModelDetector  extends FiscalDevice {
 	}
 
 	@Override
-	public FiscalResponse command95Variant0Version0(String OperPass, String fromDate, String toDate) {
+	public FiscalResponse command95Variant0Version0(String reportType, String firstBlock, String lastBlock) {
 		return null;
 	}
 
