@@ -559,21 +559,21 @@ public abstract class FiscalDevice {
     * ("[", null, "]") gives "".
     */
    protected String get(String delimLeft, String value, String delimRight) {
-      return new StringBuilder().append("".equals(this.get(value, "")) ? "" : delimLeft).append(this.get(value, "")).append("".equals(this.get(value, "")) ? "" : delimRight).toString();
+      return ("".equals(this.get(value, "")) ? "" : delimLeft) + this.get(value, "") + ("".equals(this.get(value, "")) ? "" : delimRight);
    }
 
    /**
     * An empty value is replaced by dflt and then wrapped; if dflt is empty too, the result is "".
     */
    protected String get(String delimLeft, String value, String delimRight, String dflt) {
-      return new StringBuilder().append("".equals(this.get(value, dflt)) ? "" : delimLeft).append(this.get(value, dflt)).append("".equals(this.get(value, dflt)) ? "" : delimRight).toString();
+      return ("".equals(this.get(value, dflt)) ? "" : delimLeft) + this.get(value, dflt) + ("".equals(this.get(value, dflt)) ? "" : delimRight);
    }
 
    /**
     * part1 and part2 are always included, even when the wrapped part is empty.
     */
    protected String get(String part1, String delimLeft, String value, String delimRight, String part2, String dflt) {
-      return new StringBuilder().append(part1).append(this.get(delimLeft, value, delimRight, dflt)).append(part2).toString();
+      return part1 + this.get(delimLeft, value, delimRight, dflt) + part2;
    }
 
    /**
@@ -615,10 +615,10 @@ public abstract class FiscalDevice {
          double fracValue = amount - intPart;
 
          for(int i = 0; i < afterPoint; ++i) {
-            fracValue *= 10.0D;
+            fracValue *= 10.0;
          }
 
-         String fracDigits = Integer.toString((int)(fracValue * 10.0D % 10.0D >= 5.0D ? fracValue + 1.0D : fracValue));
+         String fracDigits = Integer.toString((int)(fracValue * 10.0 % 10.0 >= 5.0 ? fracValue + 1.0 : fracValue));
          // a fraction that rounds up to a whole unit carries into the integer part
          if (fracDigits.length() > afterPoint) {
             ++intPart;
@@ -636,7 +636,7 @@ public abstract class FiscalDevice {
 
          fracPart.append(fracDigits);
       } else {
-         fracPart.append((int)(amount * 10.0D % 10.0D >= 5.0D ? amount + 1.0D : amount));
+         fracPart.append((int)(amount * 10.0 % 10.0 >= 5.0 ? amount + 1.0 : amount));
       }
 
       return fracPart.toString();
@@ -662,19 +662,19 @@ public abstract class FiscalDevice {
       char[] srcChars = source.toCharArray();
       char[][] delimitersChars = new char[delimiters.length][];
 
-      for(int ind = 0; ind < delimiters.length; ++ind) {
-         delimitersChars[ind] = delimiters[ind].toCharArray();
+      for(int delim = 0; delim < delimiters.length; ++delim) {
+         delimitersChars[delim] = delimiters[delim].toCharArray();
       }
 
       int cnt = 0;
 
-      for(int ind2 = 0; ind2 < srcChars.length; ++ind2) {
-         for(int ind3 = 0; ind3 < delimitersChars.length; ++ind3) {
-            if (ind2 + delimitersChars[ind3].length <= srcChars.length) {
+      for(int pos = 0; pos < srcChars.length; ++pos) {
+         for(int delim = 0; delim < delimitersChars.length; ++delim) {
+            if (pos + delimitersChars[delim].length <= srcChars.length) {
                boolean match = true;
 
-               for(int ind4 = 0; ind4 < delimitersChars[ind3].length; ++ind4) {
-                  if (delimitersChars[ind3][ind4] != srcChars[ind2 + ind4]) {
+               for(int offset = 0; offset < delimitersChars[delim].length; ++offset) {
+                  if (delimitersChars[delim][offset] != srcChars[pos + offset]) {
                      match = false;
                      break;
                   }
@@ -682,7 +682,7 @@ public abstract class FiscalDevice {
 
                if (match) {
                   ++cnt;
-                  ind2 += delimitersChars[ind3].length - 1;
+                  pos += delimitersChars[delim].length - 1;
                }
             }
          }
@@ -691,35 +691,35 @@ public abstract class FiscalDevice {
       String[] result = new String[cnt + 1];
       // Without any match, the source itself is returned as the only element; an empty source
       // gives [""].
-      if (cnt + 1 == 1) {
+      if (cnt == 0) {
          result[0] = source;
       } else {
          cnt = 0;
-         int ind = 0;
+         int start = 0;
 
-         for(int ind2 = 0; ind2 < srcChars.length; ++ind2) {
-            for(int ind3 = 0; ind3 < delimitersChars.length; ++ind3) {
-               if (ind2 + delimitersChars[ind3].length <= srcChars.length) {
+         for(int pos = 0; pos < srcChars.length; ++pos) {
+            for(int delim = 0; delim < delimitersChars.length; ++delim) {
+               if (pos + delimitersChars[delim].length <= srcChars.length) {
                   boolean match = true;
 
-                  for(int ind4 = 0; ind4 < delimitersChars[ind3].length; ++ind4) {
-                     if (delimitersChars[ind3][ind4] != srcChars[ind2 + ind4]) {
+                  for(int offset = 0; offset < delimitersChars[delim].length; ++offset) {
+                     if (delimitersChars[delim][offset] != srcChars[pos + offset]) {
                         match = false;
                         break;
                      }
                   }
 
                   if (match) {
-                     result[cnt] = new String(srcChars, ind, ind2 - ind);
-                     ind = ind2 + delimitersChars[ind3].length;
-                     ind2 += delimitersChars[ind3].length - 1;
+                     result[cnt] = new String(srcChars, start, pos - start);
+                     start = pos + delimitersChars[delim].length;
+                     pos += delimitersChars[delim].length - 1;
                      ++cnt;
                   }
                }
             }
          }
 
-         result[cnt] = new String(srcChars, ind, srcChars.length - ind);
+         result[cnt] = new String(srcChars, start, srcChars.length - start);
       }
 
       return result;

@@ -12,7 +12,7 @@ final class LogFormatter extends Formatter {
    public final String format(LogRecord record) {
      // One line per record: timestamp, " - ", then the message with parameters substituted by
      // formatMessage. An attached throwable is not printed.
-     return new StringBuilder(1000).append(this.df.format(new Date(record.getMillis()))).append(" - ").append(this.formatMessage(record)).append("\n").toString();
+     return this.df.format(new Date(record.getMillis())) + " - " + this.formatMessage(record) + "\n";
    }
 
    public final String getHead(Handler h) {
