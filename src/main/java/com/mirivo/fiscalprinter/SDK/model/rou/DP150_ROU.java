@@ -2103,8 +2103,8 @@ public FiscalResponse command92Variant0Version0(String zeros) {
     }
 
     @Override
-    public FiscalResponse command107Variant4Version0(String s) {
-        return command107Variant5Version0("R", s);
+    public FiscalResponse command107Variant4Version0(String plu) {
+        return command107Variant5Version0("R", plu);
     }
 
     @Override

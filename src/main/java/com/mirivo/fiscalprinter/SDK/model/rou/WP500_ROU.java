@@ -2601,10 +2601,10 @@ public class WP500_ROU extends FiscalDevice {
      */
     @Override
     public FiscalResponse command91Variant0Version0(String getAll) {
-        String ggg = "";
+        String request = "";
         if (getAll.length() > 0)
-            ggg = getAll + "\t";
-        String cmdResponse = customCommand(91, ggg);
+            request = getAll + "\t";
+        String cmdResponse = customCommand(91, request);
         String[] cmd = split(cmdResponse, new String[]{"\t"});
         FiscalResponse response = new FiscalResponse(cmd.length);
         if (cmd.length > 0)

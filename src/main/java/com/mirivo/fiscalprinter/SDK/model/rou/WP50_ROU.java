@@ -554,16 +554,16 @@ public class WP50_ROU extends FiscalDevice {
     }
 
     @Override
-    public FiscalResponse command100Variant0Version0(String p)
+    public FiscalResponse command100Variant0Version0(String errorCode)
     {
         if (getChkInputParams())
         {
             // A leading '-' is required and may be followed by 0 to 8 digits, e.g. "-111018"; a
             // lone "-" also passes. No trailing tab is appended to this frame.
-            if (!p.matches("^-[\\d]{0,8}$"))
+            if (!errorCode.matches("^-[\\d]{0,8}$"))
                 throw new IllegalArgumentException("Wrong input data.Code of the error is not negative number (8-digit)");
         }
-        String CMD =  customCommand(0x64, ""+ p);
+        String CMD =  customCommand(0x64, ""+ errorCode);
 
         String[] ret = split(CMD,new String[] {"\t"});
         FiscalResponse fr = new FiscalResponse(3);
@@ -1034,17 +1034,18 @@ public class WP50_ROU extends FiscalDevice {
     }
 
     @Override
-    public FiscalResponse command111Variant0Version0(String H1,String H2,String H3)
+    public FiscalResponse command111Variant0Version0(String option,String firstPLU,String lastPLU)
     {
         String Reponse = "";
         if (getChkInputParams()) {
-            // H2 must be 1 to 100000 and H3 empty or up to 100000. H1 is sent unchecked.
-            if (!H2.matches("^([\\d]{1,5}|100000)$"))
+            // firstPLU must be 1 to 100000 and lastPLU empty or up to 100000. option is sent
+            // unchecked.
+            if (!firstPLU.matches("^([\\d]{1,5}|100000)$"))
                 throw new IllegalArgumentException("Wrong input data.Check " + String.format("firstPLU:1-%s", String.valueOf(100000)));
-            if (!H3.matches("^([\\d]{0,5}|100000)$"))
+            if (!lastPLU.matches("^([\\d]{0,5}|100000)$"))
                 throw new IllegalArgumentException("Wrong input data.Check " + String.format("lastPLU:1" + String.valueOf(100000)));
         }
-        Reponse = customCommand( 0x6f ,"" + H1 + '\t' + H2 + '\t' + H3 + '\t');
+        Reponse = customCommand( 0x6f ,"" + option + '\t' + firstPLU + '\t' + lastPLU + '\t');
 
         FiscalResponse pr = new FiscalResponse(1);
         String[] ret  = split(Reponse,new String[] {"\t"});
@@ -1566,15 +1567,15 @@ public class WP50_ROU extends FiscalDevice {
 
 
     @Override
-    public FiscalResponse command38Variant0Version0(String Chk)
+    public FiscalResponse command38Variant0Version0(String printHeader)
     {
         if (getChkInputParams())
         {
-            if (!Chk.matches("^[0-1]?$"))
+            if (!printHeader.matches("^[0-1]?$"))
                 throw new IllegalArgumentException("Wrong input data. printHeader-is not (0-1)");
         }
 
-        String CMD =  customCommand( 0x26 , Chk + "\t");
+        String CMD =  customCommand( 0x26 , printHeader + "\t");
         String[] ret = split(CMD,new String[]{"\t"});
 
         FiscalResponse fr = new FiscalResponse(2);
@@ -1586,15 +1587,15 @@ public class WP50_ROU extends FiscalDevice {
     }
 
     @Override
-    public FiscalResponse command39Variant0Version0(String Chf)
+    public FiscalResponse command39Variant0Version0(String printFooter)
     {
         if (getChkInputParams())
         {
-            if (!Chf.matches("^[0-1]?$"))
+            if (!printFooter.matches("^[0-1]?$"))
                 throw new IllegalArgumentException("Wrong input data. printFooter-is not (0-1)");
         }
 
-        String CMD =  customCommand( 0x27 , Chf + "\t");
+        String CMD =  customCommand( 0x27 , printFooter + "\t");
         String[] ret = split(CMD,new String[]{"\t"});
 
         FiscalResponse fr = new FiscalResponse(2);
@@ -1687,16 +1688,16 @@ public class WP50_ROU extends FiscalDevice {
     }
 
     @Override
-    public FiscalResponse command44Variant0Version0(String ln)
+    public FiscalResponse command44Variant0Version0(String lines)
     {
         if (getChkInputParams())
         {
             // 1 to 99 with no leading zero; "0" and "05" fail.
-            if (!ln.matches("^([1-9][0-9]?)$"))
+            if (!lines.matches("^([1-9][0-9]?)$"))
                 throw new IllegalArgumentException("Wrong input data. Number of lines to feed is not [1\u0432\u0402\u00a699]");
         }
 
-     String CMD =  customCommand( 0x2C, "" + ln + '\t');
+     String CMD =  customCommand( 0x2C, "" + lines + '\t');
      String[] ret = split(CMD,new String[]{"\t"});
 
      FiscalResponse fr = new FiscalResponse(1);
@@ -1949,16 +1950,16 @@ public class WP50_ROU extends FiscalDevice {
     }
 
     @Override
-    public FiscalResponse command64Variant0Version0(String m)
+    public FiscalResponse command64Variant0Version0(String type)
     {
         if (getChkInputParams())
         {
             // Exactly one digit from 0 to 3; empty fails here, unlike most flags in this class.
-            if (!m.matches("^[0-3]$"))
+            if (!type.matches("^[0-3]$"))
                 throw new IllegalArgumentException("Wrong input data.Type of returned data (0\u0432\u0402\u00a63)");
         }
 
-        String CMD =  customCommand(0x40,""+ m+'\t');
+        String CMD =  customCommand(0x40,""+ type+'\t');
         String[] ret  = split(CMD,new String[]{"\t"});
 
 
@@ -1979,16 +1980,16 @@ public class WP50_ROU extends FiscalDevice {
     }
 
     @Override
-    public FiscalResponse command65Variant0Version0(String m)
+    public FiscalResponse command65Variant0Version0(String type)
     {
         if (getChkInputParams())
         {
-            if (!m.matches("^[0-3]$"))
+            if (!type.matches("^[0-3]$"))
                 throw new IllegalArgumentException("Wrong input data.Type of returned data (0\u0432\u0402\u00a63)");
         }
 
         // The mode digit is sent with no trailing tab, unlike command 64.
-        String CMD =  customCommand(0x41,""+m);
+        String CMD =  customCommand(0x41,""+type);
         String[] ret  = split(CMD,new String[]{"\t"});
 
         FiscalResponse fr = new FiscalResponse(8);
