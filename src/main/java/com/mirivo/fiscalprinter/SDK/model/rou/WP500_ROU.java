@@ -89,9 +89,7 @@ public class WP500_ROU extends FiscalDevice {
      * as the text null. Reply field 0 becomes ErrorCode and field 1 becomes VarValue.
      */
     protected FiscalResponse read(cmd255Name name, String index) {
-        String param1 = name.name();
-        String param2 = index;
-        String cmdResponse = customCommand(255, param1 + "\t" + param2 + "\t" + "\t");
+        String cmdResponse = customCommand(255, name.name() + "\t" + index + "\t" + "\t");
         String[] cmd = split(cmdResponse, new String[]{"\t"});
         FiscalResponse response = new FiscalResponse(2);
         if (cmd.length > 0)
